@@ -1,0 +1,27 @@
+package mv.com.dhiraagu.dhiraagu.adapters;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import mv.com.dhiraagu.app.R;
+
+/**
+ * Maps the text, textHeader and imageRight ids onto the holder fields. The result layout must
+ * contain all three with these view types.
+ */
+public class SearchFilterAdapter$SearchViewHolder_ViewBinding implements Unbinder {
+   public SearchFilterAdapter$SearchViewHolder_ViewBinding(SearchFilterAdapter.SearchViewHolder target, View source) {
+      target.textView = Utils.e(source, R.id.text, "field 'textView'", TextView.class);
+      target.textHeader = Utils.e(source, R.id.textHeader, "field 'textHeader'", TextView.class);
+      target.imageRight = Utils.e(source, R.id.imageRight, "field 'imageRight'", ImageView.class);
+   }
+
+   @Override
+   public void unbind() {
+      // Nothing to release.
+   }
+}

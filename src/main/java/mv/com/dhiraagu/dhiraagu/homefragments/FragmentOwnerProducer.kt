@@ -1,0 +1,33 @@
+package mv.com.dhiraagu.dhiraagu.homefragments
+
+import androidx.annotation.MainThread
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+
+/**
+ * Lazily provides a [ViewModel] scoped to the owner given by [ownerProducer],
+ * which is the fragment itself by default.
+ */
+@MainThread
+internal inline fun <reified VM : ViewModel> Fragment.optedVM(
+    noinline extrasProducer: (() -> CreationExtras)? = null,
+    noinline ownerProducer: () -> ViewModelStoreOwner = FragmentOwnerProducer(),
+): Lazy<VM> {
+    // Resolved once and shared by both producers below, so ownerProducer runs at most once and the
+    // store and extras come from the same owner.
+    val ownerDelegate = lazy(ViewModelStoreOwnerProducer(ownerProducer))
+    return createViewModelLazy(
+        VM::class,
+        ViewModelStoreProducer(ownerDelegate),
+        CreationExtrasProducer(extrasProducer, ownerDelegate)
+    )
+}
+
+/**
+ * Default owner is the receiver fragment, so the ViewModel lives in that fragment's own store.
+ */
+@PublishedApi
+internal fun Fragment.FragmentOwnerProducer(): () -> Fragment = { this }

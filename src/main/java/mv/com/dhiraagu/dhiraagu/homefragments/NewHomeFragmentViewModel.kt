@@ -1,0 +1,171 @@
+package mv.com.dhiraagu.dhiraagu.homefragments
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.network.ApiClient
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import mv.com.dhiraagu.api.models.CarnivalData
+import mv.com.dhiraagu.api.models.NEliteStateValue
+import mv.com.dhiraagu.api.models.billing.AccountSubscription
+import mv.com.dhiraagu.api.models.billing.BillInfoOverview
+import mv.com.dhiraagu.api.models.billing.RealtimeBalance
+
+class NewHomeFragmentViewModel : ViewModel() {
+    /**
+     * Counts requests still in flight. Each request adds one before its call and removes one in
+     * its finally block, so the count returns to its starting value once all requests finish.
+     */
+    val loadingCount: MutableLiveData<Int> = MutableLiveData(0)
+
+    val balance: MutableLiveData<RealtimeBalance?> = MutableLiveData(null)
+
+    val subscription: MutableLiveData<AccountSubscription?> = MutableLiveData(null)
+
+    val billInfo: MutableLiveData<BillInfoOverview?> = MutableLiveData(null)
+
+    val elite: MutableLiveData<NEliteStateValue?> = MutableLiveData(null)
+
+    val carnivals: MutableLiveData<ArrayList<CarnivalData>> = MutableLiveData(ArrayList())
+
+    /**
+     * Holds the HTTP status code of the parental-control request and starts at 400 until a
+     * response arrives.
+     */
+    val whalesubStatus: MutableLiveData<Int?> = MutableLiveData(400)
+
+    fun updateBanners(accountSubscription: AccountSubscription?) {
+        viewModelScope.launch(Dispatchers.IO) {
+            try {
+                val response = ApiClient.api.submitCarnival(
+                    url = "https://app-games.operator.example/api/banners",
+                    accountNumber = accountSubscription?.accountNumber ?: "",
+                    eserviceId = accountSubscription?.serviceInternalId ?: "",
+                    phoneNumber = accountSubscription?.number ?: ""
+                ).execute()
+
+                val banners = response.body()?.data
+                // A missing body, a null list, an empty list and an exception all post an empty
+                // list, so observers never receive null.
+                if (!banners.isNullOrEmpty()) {
+                    carnivals.postValue(banners)
+                } else {
+                    carnivals.postValue(arrayListOf())
+                }
+            } catch (e: Exception) {
+                carnivals.postValue(arrayListOf())
+            }
+
+        }
+    }
+
+    fun updateElite() {
+        viewModelScope.launch(Dispatchers.IO) {
+            try {
+
+                val eliteResponse = ApiClient.api.getEliteStatus().execute()
+                val eliteData = eliteResponse.body()
+                // Posts null when the body or its nested data is absent.
+                elite.postValue(eliteData?.data?.value)
+            } catch (e: Exception) {
+                elite.postValue(null)
+            }
+        }
+
+
+    }
+
+    /**
+     * Clears the previous service's values first so stale data is not shown. The four requests
+     * below then run in parallel, and each updates only its own LiveData.
+     */
+    fun updateForService(serviceNo: String) {
+        balance.postValue(null)
+        subscription.postValue(null)
+        billInfo.postValue(null)
+        carnivals.postValue(arrayListOf())
+
+        viewModelScope.launch(Dispatchers.IO) {
+            try {
+                adjustLoadingCount(true)
+                val response = ApiClient.api.getSubscriberAccount(serviceNo).execute()
+                val responseData = response.body()
+                subscription.postValue(responseData)
+
+                // Banners need the subscription's identifiers, so they are requested only after it
+                // arrives. A null body still triggers the request, with empty strings as
+                // identifiers.
+                updateBanners(accountSubscription = responseData)
+
+            } catch (e: Exception) {
+                subscription.postValue(null)
+                e.printStackTrace()
+            } finally {
+                adjustLoadingCount(false)
+            }
+        }
+
+        viewModelScope.launch(Dispatchers.IO) {
+            try {
+
+                adjustLoadingCount(true)
+                val realtimeBalanceResponse =
+                    ApiClient.api.getRealtimeBalance(serviceNo = serviceNo).execute()
+                val realtimeBalanceData = realtimeBalanceResponse.body()
+                // A balance without a type is treated as no balance.
+                if (realtimeBalanceData?.type != null) {
+                    balance.postValue(realtimeBalanceData)
+                } else {
+                    balance.postValue(null)
+                }
+            } catch (e: Exception) {
+                balance.postValue(null)
+                e.printStackTrace()
+            } finally {
+                adjustLoadingCount(false)
+            }
+        }
+
+        viewModelScope.launch(Dispatchers.IO) {
+            try {
+                adjustLoadingCount(true)
+                val billInfoResponse = ApiClient.api.getBillOverview(serviceNo = serviceNo).execute()
+                val billInfoData = billInfoResponse.body()
+                billInfo.postValue(billInfoData)
+            } catch (e: Exception) {
+                // On failure, billInfo keeps the null posted at the start of this method.
+                e.printStackTrace()
+            } finally {
+                adjustLoadingCount(false)
+            }
+        }
+
+        viewModelScope.launch(Dispatchers.IO) {
+            try {
+                adjustLoadingCount(true)
+                val response = ApiClient.api.getParentalControlDevice(serviceNo).execute()
+
+                // Only the status code is kept; the response body is ignored.
+                whalesubStatus.postValue(response.code())
+
+            } catch (e: Exception) {
+                e.printStackTrace()
+
+            } finally {
+                adjustLoadingCount(false)
+            }
+        }
+    }
+
+    /**
+     * Relies on the initial value of 0 for the non-null read. The result is floored at zero, so an
+     * extra decrement cannot make it negative.
+     */
+    fun adjustLoadingCount(add: Boolean) {
+        val value = loadingCount.value!! + (if (add) 1 else -1)
+
+        loadingCount.postValue(value.coerceAtLeast(0))
+
+    }
+}

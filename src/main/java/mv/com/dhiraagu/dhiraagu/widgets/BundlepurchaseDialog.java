@@ -1,0 +1,195 @@
+package mv.com.dhiraagu.dhiraagu.widgets;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.h_2;
+import androidx.fragment.app.q;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import mv.com.dhiraagu.api.models.billing.AccountSubscription;
+import mv.com.dhiraagu.api.models.billing.RealtimeBalance;
+import mv.com.dhiraagu.api.models.myaccount.CustomerAccount;
+import mv.com.dhiraagu.app.R;
+import mv.com.dhiraagu.dhiraagu.AddonPurchaseActivity;
+import mv.com.dhiraagu.dhiraagu.TopupActivity;
+
+/**
+ * Dialog with bundle, data, voice, SMS and reload purchase buttons. Which buttons appear is fixed
+ * by the flags set in newInstance.
+ */
+public class BundlepurchaseDialog extends h_2 {
+    private View.OnClickListener clickListener;
+    @BindView(R.id.button_bundle) Button buttonBundle;
+    @BindView(R.id.button_data) Button buttonData;
+    @BindView(R.id.button_voice) Button buttonVoice;
+    @BindView(R.id.button_sms) Button buttonSMS;
+    @BindView(R.id.button_reload) Button buttonReload;
+
+    /**
+     * Every button shows by default. Only newInstance changes these flags.
+     */
+    private boolean showBundleButton = true;
+    private boolean showDataButton = true;
+    private boolean showVoiceButton = true;
+    private boolean showSmsButton = true;
+    private boolean showReloadButton = true;
+
+
+    /**
+     * A null list yields false, and so does a null soughtFor, because equalsIgnoreCase returns
+     * false for null.
+     */
+    static boolean containsIgnoreCase(List<String> list, String soughtFor) {
+        if(list != null) {
+            for (String current : list) {
+                if (current.equalsIgnoreCase(soughtFor)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    public static BundlepurchaseDialog newInstance(boolean BundleEnabled, boolean DataEnabled,boolean VoiceEnabled, boolean SMSEnabled,boolean ReloadEnabled,View.OnClickListener listener){
+           BundlepurchaseDialog dialog = new BundlepurchaseDialog();
+           dialog.showBundleButton=BundleEnabled;
+           dialog.showDataButton=DataEnabled;
+           dialog.showVoiceButton=VoiceEnabled;
+           dialog.showSmsButton=SMSEnabled;
+           dialog.showReloadButton=ReloadEnabled;
+           // The wrapper calls n2 before forwarding the click. Any exception from either step is
+           // printed and swallowed rather than thrown out of the click.
+           dialog.setClickListener(v -> {
+                    try {
+                        dialog.n2();
+                        if(listener!=null) listener.onClick(v);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+
+
+           });
+           return  dialog;
+    }
+
+
+    public static  void showPurchaseDialog(Context context, q fm, RealtimeBalance rb, CustomerAccount ca, AccountSubscription as, View.OnClickListener listener)    {
+        View.OnClickListener cl = v -> {
+            // addon type code passed to AddonPurchaseActivity
+            int type = 8;
+
+            // Data and any unlisted id keep the default 8. Reload's code goes unused because
+            // reload opens TopupActivity instead.
+            switch (v.getId()) {
+                case R.id.button_bundle:
+                    type = 18;
+                    break;
+                case R.id.button_data:
+                    break;
+                case R.id.button_voice:
+                    type = 3;
+                    break;
+                case R.id.button_sms:
+                    type = 2;
+                    break;
+            }
+
+
+            // The caller's listener runs before the next activity is started.
+            if(listener!=null){
+                listener.onClick(v);
+            }
+
+            if (v.getId() != R.id.button_reload) {
+                Intent intent = new Intent(context, AddonPurchaseActivity.class);
+                intent.putExtra(AddonPurchaseActivity.ARG_ACCOUNT, ca);
+                intent.putExtra(AddonPurchaseActivity.ARG_BALANCE, rb);
+                intent.putExtra(AddonPurchaseActivity.ARG_TYPE, type);
+                context.startActivity(intent);
+            } else {
+                Intent intent = new Intent(context, TopupActivity.class);
+                intent.putExtra("arg.number", ca.serviceNo);
+                context.startActivity(intent);
+            }
+        };
+
+        // If the config lookup throws, arr stays an empty list, so the bundle button is hidden. A
+        // null value also gives false in containsIgnoreCase.
+        List<String> arr = new ArrayList<>();
+
+
+        try {
+            arr = (List<String>) AppConfig.LoaderControl.getMap("combo_perks").get("comboEligible");
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+
+        // Bundle shows only when primaryOffer is in the combo list. Data always shows. Voice and
+        // SMS are hidden for broadband or postpaid, and reload shows only for prepaid. For
+        // example, a prepaid, non-broadband account whose offer is unlisted shows data, voice, SMS
+        // and reload.
+        BundlepurchaseDialog bundlepurchaseDialog =newInstance(containsIgnoreCase(arr,rb.primaryOffer),true,ca.isBroadbandType() || as.isPostPaid()?false:true,ca.isBroadbandType() || as.isPostPaid()?false:true,rb.isPrepaid(),cl);
+        bundlepurchaseDialog.A2(fm,"bundle");
+    }
+
+    public void setClickListener(View.OnClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public void Q0(Bundle savedInstanceState) {
+        super.Q0(savedInstanceState);
+        // no-title dialog style
+        y2(1, 0);
+    }
+
+    @Nullable
+    @Override
+    public View U0(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+
+        View view = inflater.inflate(R.layout.dialog_bundlepurchase, container);
+        ButterKnife.b(this, view);
+        if (p2().getWindow() != null) {
+            p2().getWindow().requestFeature(1);
+        }
+
+        // Fully transparent window background, so only the layout itself is drawn around the
+        // buttons.
+        p2().getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+
+
+
+        buttonBundle.setVisibility(showBundleButton?View.VISIBLE:View.GONE);
+        buttonData.setVisibility(showDataButton?View.VISIBLE:View.GONE);
+        buttonVoice.setVisibility(showVoiceButton?View.VISIBLE:View.GONE);
+        buttonSMS.setVisibility(showSmsButton?View.VISIBLE:View.GONE);
+        buttonReload.setVisibility(showReloadButton?View.VISIBLE:View.GONE);
+
+        return view;
+    }
+
+
+    @OnClick({R.id.button_bundle, R.id.button_voice, R.id.button_sms,R.id.button_data,R.id.button_reload})
+    public void onClick(Button view) {
+        n2();
+        if (clickListener != null) {
+            clickListener.onClick(view);
+
+        }
+    }
+
+}

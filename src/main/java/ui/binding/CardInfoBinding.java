@@ -1,0 +1,112 @@
+package ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.cardview.widget.CardView;
+
+import N0.a_2;
+import N0.b_2;
+
+/**
+ * Binding whose root is a CardView rather than a LinearLayout.
+ */
+public final class CardInfoBinding implements a_2 {
+    @NonNull
+    private final CardView rootView;
+
+    @NonNull
+    public final AppCompatTextView footerText;
+
+    @NonNull
+    public final AppCompatImageView icon;
+
+    @NonNull
+    public final SwitchCompat toggle;
+
+    @NonNull
+    public final AppCompatTextView titleText;
+
+    @NonNull
+    public final AppCompatTextView valueText;
+
+    @NonNull
+    public final AppCompatTextView subtitleText;
+
+    /**
+     * Argument order differs from field order: titleText and valueText come before icon. Four
+     * parameters are text views, so a positional mix-up would compile and fill the wrong label.
+     */
+    private CardInfoBinding(@NonNull CardView rootView, @NonNull AppCompatTextView footerText,
+            @NonNull AppCompatTextView titleText, @NonNull AppCompatTextView valueText,
+            @NonNull AppCompatImageView icon, @NonNull SwitchCompat toggle,
+            @NonNull AppCompatTextView subtitleText) {
+        this.rootView = rootView;
+        this.footerText = footerText;
+        this.icon = icon;
+        this.toggle = toggle;
+        this.titleText = titleText;
+        this.valueText = valueText;
+        this.subtitleText = subtitleText;
+    }
+
+    @Override
+    @NonNull
+    public CardView getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static CardInfoBinding bind(@NonNull View rootView) {
+        // The root is cast only at the return, after all lookups. A root that is not a CardView
+        // fails with ClassCastException only when every child was found; otherwise the
+        // missing-view exception comes first.
+        int id;
+        missingId: {
+            id = 2131296353;
+            AppCompatTextView footerText = (AppCompatTextView) b_2.a(rootView, id);
+            if (footerText == null) {
+                break missingId;
+            }
+
+            id = 2131296354;
+            AppCompatTextView titleText = (AppCompatTextView) b_2.a(rootView, id);
+            if (titleText == null) {
+                break missingId;
+            }
+
+            id = 2131296362;
+            AppCompatTextView valueText = (AppCompatTextView) b_2.a(rootView, id);
+            if (valueText == null) {
+                break missingId;
+            }
+
+            id = 2131296790;
+            AppCompatImageView icon = (AppCompatImageView) b_2.a(rootView, id);
+            if (icon == null) {
+                break missingId;
+            }
+
+            id = 2131297127;
+            SwitchCompat toggle = (SwitchCompat) b_2.a(rootView, id);
+            if (toggle == null) {
+                break missingId;
+            }
+
+            id = 2131297198;
+            AppCompatTextView subtitleText = (AppCompatTextView) b_2.a(rootView, id);
+            if (subtitleText == null) {
+                break missingId;
+            }
+
+            return new CardInfoBinding((CardView) rootView, footerText, titleText, valueText, icon,
+                    toggle, subtitleText);
+        }
+        // id names the first child lookup that returned null.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

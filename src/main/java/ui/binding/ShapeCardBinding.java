@@ -1,0 +1,75 @@
+package ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+import N0.a_2;
+import N0.b_2;
+
+public final class ShapeCardBinding implements a_2 {
+    @NonNull
+    private final CardView rootView;
+
+    @NonNull
+    public final AppCompatTextView caption;
+
+    @NonNull
+    public final ConstraintLayout contentLayout;
+
+    @NonNull
+    public final ShapeableImageView image;
+
+    /**
+     * caption is the last parameter but is assigned first. Order matters only at the call in bind.
+     */
+    private ShapeCardBinding(@NonNull CardView rootView, @NonNull ConstraintLayout contentLayout,
+            @NonNull ShapeableImageView image, @NonNull AppCompatTextView caption) {
+        this.rootView = rootView;
+        this.caption = caption;
+        this.contentLayout = contentLayout;
+        this.image = image;
+    }
+
+    @Override
+    @NonNull
+    public CardView getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ShapeCardBinding bind(@NonNull View rootView) {
+        int id;
+        // Three required children are checked in this order, and the first null ends the lookup.
+        missingId: {
+            id = 2131296560;
+            ConstraintLayout contentLayout = (ConstraintLayout) b_2.a(rootView, id);
+            if (contentLayout == null) {
+                break missingId;
+            }
+
+            id = 2131296989;
+            ShapeableImageView image = (ShapeableImageView) b_2.a(rootView, id);
+            if (image == null) {
+                break missingId;
+            }
+
+            id = 2131296990;
+            AppCompatTextView caption = (AppCompatTextView) b_2.a(rootView, id);
+            if (caption == null) {
+                break missingId;
+            }
+
+            // The CardView cast happens after the lookups, so a wrong root type is reported only
+            // when all children exist.
+            return new ShapeCardBinding((CardView) rootView, contentLayout, image, caption);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}
