@@ -1,7 +1,7 @@
 package app.network;
 
-import adapter.ApiCallAdapterFactory;
-import converter.ApiConverterFactory;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import android.os.Build;
 
@@ -31,17 +31,17 @@ public class ApiClient {
     private ApiService buildApi() {
         if (api == null) {
             OkHttpClient.Builder httpClientB = new OkHttpClient.Builder();
-            httpClientB.a(chain -> addHeaders(chain));
-            httpClientB.L(false);
-            httpClientB.d(10, TimeUnit.SECONDS);
-            httpClientB.K(90, TimeUnit.SECONDS);
+            httpClientB.addInterceptor(chain -> addHeaders(chain));
+            httpClientB.retryOnConnectionFailure(false);
+            httpClientB.connectTimeout(10, TimeUnit.SECONDS);
+            httpClientB.readTimeout(90, TimeUnit.SECONDS);
 
             api = new Retrofit.Builder()
-                    .baseUrl("https://app-production.example/")
-                    .a(ApiConverterFactory.create())
-                    .b(ApiCallAdapterFactory.create())
-                    .client(AppUtils.identity(httpClientB).b())
-                    .e()
+                    .baseUrl(System.getProperty("selfcare.api.url", "https://app-production.example/"))
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .client(AppUtils.identity(httpClientB).build())
+                    .build()
                     .create(ApiService.class);
         }
         return api;
@@ -59,18 +59,18 @@ public class ApiClient {
     }
 
     private Response addHeaders(Interceptor.Chain chain) throws IOException {
-        Request original = chain.f();
+        Request original = chain.request();
 
-        Request.Builder builder = original.i()
-                .a("Connection", "close")
-                .a("User-Agent", this.userAgent);
+        Request.Builder builder = original.newBuilder()
+                .header("Connection", "close")
+                .header("User-Agent", this.userAgent);
 
         AuthManager authManager = AuthManager.INSTANCE;
         if (authManager.isAuthenticated()) {
             String authToken = authManager.getToken();
-            builder.a("Authorization", "Bearer " + authToken);
+            builder.header("Authorization", "Bearer " + authToken);
         }
 
-        return chain.proceed(builder.b());
+        return chain.proceed(builder.build());
     }
 }

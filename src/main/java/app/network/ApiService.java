@@ -1,15 +1,15 @@
 package app.network;
 
-import http.Body;
-import http.DELETE;
-import http.Field;
-import http.FormUrlEncoded;
-import http.GET;
-import http.HTTP;
-import http.POST;
-import http.PUT;
-import http.Path;
-import http.Url;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.HTTP;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Url;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -46,7 +46,7 @@ import mv.com.dhiraagu.api.models.scratchwin.ScratchResponse;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import rx.Single;
+import io.reactivex.Single;
 
 public interface ApiService {
 

@@ -1,6 +1,6 @@
 package app.network;
 
-import html.HtmlParser;
+import org.jsoup.Jsoup;
 
 import java.math.BigInteger;
 import java.security.MessageDigest;
@@ -130,12 +130,12 @@ public class AppUtils {
     public static ArrayList<FieldEntry> parseFields(final String html) {
         ArrayList<FieldEntry> result = new ArrayList<>();
         try {
-            for (Element item : HtmlParser.parse(html).U0(".field-wrap")) {
-                if (item.U0(".field-desc").isEmpty() || item.U0(".field-area").isEmpty()) {
+            for (Element item : Jsoup.parse(html).select(".field-wrap")) {
+                if (item.select(".field-desc").isEmpty() || item.select(".field-area").isEmpty()) {
                     continue;
                 }
-                String labelName = item.U0(".field-desc").first().Z0();
-                String itemValue = item.U0(".field-area").first().Z0();
+                String labelName = item.select(".field-desc").first().text();
+                String itemValue = item.select(".field-area").first().text();
                 FieldEntry field = new FieldEntry(labelName, itemValue);
                 result.add(field);
             }

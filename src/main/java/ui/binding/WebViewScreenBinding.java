@@ -22,6 +22,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import mv.com.dhiraagu.dhiraagu.R;
 
 /**
  * Typed references to the views of activity_web_view_screen. Several field names differ from their

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import com.airbnb.lottie.LottieAnimationView
 import com.google.firebase.analytics.FirebaseAnalytics
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 abstract class BaseLoaderActivity : AppCompatActivity() {
     private var containerLoader: View? = null
@@ -23,10 +23,10 @@ abstract class BaseLoaderActivity : AppCompatActivity() {
     private var actionButton: Button? = null
     private var loadingCount = 0
     private var animating = false
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
 
-    protected fun getDisposables(): a_2 {
+    protected fun getDisposables(): CompositeDisposable {
         return disposables
     }
 
@@ -39,7 +39,7 @@ abstract class BaseLoaderActivity : AppCompatActivity() {
 
     protected open fun hideLoader() {
         containerLoader?.visibility = View.GONE
-        animationView?.let { if (it.q()) it.i() }
+        animationView?.let { if (it.isAnimating) it.cancelAnimation() }
         loadingCount--
         if (loadingCount <= 0) {
             contentView?.visibility = View.VISIBLE
@@ -53,7 +53,7 @@ abstract class BaseLoaderActivity : AppCompatActivity() {
         setTitles(title, msg)
         iconView?.visibility = View.VISIBLE
         iconView?.setImageDrawable(icon)
-        animationView?.let { if (it.q()) it.i() }
+        animationView?.let { if (it.isAnimating) it.cancelAnimation() }
         animationView?.visibility = View.GONE
         animating = false
         actionButton?.text = buttonText
@@ -66,7 +66,7 @@ abstract class BaseLoaderActivity : AppCompatActivity() {
         iconView?.visibility = View.GONE
         animationView?.setAnimation(anim)
         animationView?.visibility = View.VISIBLE
-        animationView?.r(repeat)
+        animationView?.loop(repeat)
         actionButton?.text = buttonText
         actionButton?.visibility = if (!TextUtils.isEmpty(buttonText)) View.VISIBLE else View.GONE
     }
@@ -83,7 +83,7 @@ abstract class BaseLoaderActivity : AppCompatActivity() {
 
     protected open fun setupRetryButton() {
         if (animating) {
-            animationView?.t()
+            animationView?.playAnimation()
         }
         contentView?.visibility = View.INVISIBLE
         containerLoader?.visibility = View.VISIBLE
@@ -94,7 +94,7 @@ abstract class BaseLoaderActivity : AppCompatActivity() {
 
     protected open fun showLoader(title: String?, msg: String?) {
         showAnimation(title, msg, "circle-loader.json", true, null)
-        animationView?.t()
+        animationView?.playAnimation()
         setupRetryButton()
         loadingCount++
         if (loadingCount > 0) { contentView?.visibility = View.INVISIBLE }
@@ -109,7 +109,7 @@ abstract class BaseLoaderActivity : AppCompatActivity() {
         firebaseAnalytics.logEvent("startActivity", bundle)
     }
 
-    override fun onStop() { super.onStop(); disposables.d() }
+    override fun onStop() { super.onStop(); disposables.clear() }
 
     fun setContainerLoader(containerLoader: View?) { this.containerLoader = containerLoader }
 

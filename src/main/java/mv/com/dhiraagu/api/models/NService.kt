@@ -1,7 +1,7 @@
 package mv.com.dhiraagu.api.models
 
 import java.io.Serializable
-import json.DataPoint
+import org.json.JSONObject as DataPoint
 
 data class NService(
     val cisAccountNo: String,

@@ -1,0 +1,27 @@
+package mv.com.dhiraagu.dhiraagu.widgets;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import testsupport.Stub;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class PreferenceUtilsTest {
+    @Test
+    public void remoteDocumentsAreStoredAndReadBack() {
+        Stub.server();
+        PreferenceUtils.INSTANCE.initialize(RuntimeEnvironment.getApplication());
+        Stub.idleUntil(() -> !PreferenceUtils.INSTANCE.getHashedPref("service_addons").isEmpty()
+                && !PreferenceUtils.INSTANCE.getStringPref("prepaid_limit_per_transaction_max", "").isEmpty());
+
+        assertEquals(0.08f, PreferenceUtils.INSTANCE.getGstPercentage(), 0.0001f);
+        assertEquals("1000", PreferenceUtils.INSTANCE.getStringPref("prepaid_limit_per_transaction_max", ""));
+        assertEquals(Boolean.TRUE, PreferenceUtils.INSTANCE.getHashedPref("remote_updates").get("plan_change_allowed"));
+        // Top-level collections keep each document under its id.
+        assertEquals(true, PreferenceUtils.INSTANCE.getHashedPref("service_addons").values().iterator().next() instanceof java.util.Map);
+    }
+}
