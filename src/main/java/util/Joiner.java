@@ -1,6 +1,6 @@
 package util;
 
-import F6.l_2;
+import kotlin.jvm.functions.Function1;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -11,7 +11,7 @@ public final class Joiner {
    * Without a transform, null goes to append as a CharSequence, which Appendable writes as "null".
    * Characters use the char overload; anything else goes through String.valueOf.
    */
-  private static final <T> void appendElement(Appendable buffer, T element, l_2<? super T, ? extends CharSequence> transform) throws IOException {
+  private static final <T> void appendElement(Appendable buffer, T element, Function1<? super T, ? extends CharSequence> transform) throws IOException {
     if (transform != null) {
       buffer.append(transform.invoke(element));
     } else if (element == null || element instanceof CharSequence) {
@@ -38,7 +38,7 @@ public final class Joiner {
     return destination;
   }
 
-  private static final <T, A extends Appendable> A appendJoined(List<? extends T> list, A buffer, CharSequence separator, CharSequence prefix, CharSequence postfix, int limit, CharSequence truncated, l_2<? super T, ? extends CharSequence> transform) {
+  private static final <T, A extends Appendable> A appendJoined(List<? extends T> list, A buffer, CharSequence separator, CharSequence prefix, CharSequence postfix, int limit, CharSequence truncated, Function1<? super T, ? extends CharSequence> transform) {
     try {
       buffer.append(prefix);
       int size = list.size();
@@ -70,12 +70,12 @@ public final class Joiner {
     }
   }
 
-  public static final <T> String joinToString(List<? extends T> list, CharSequence separator, CharSequence prefix, CharSequence postfix, int limit, CharSequence truncated, l_2<? super T, ? extends CharSequence> transform) {
+  public static final <T> String joinToString(List<? extends T> list, CharSequence separator, CharSequence prefix, CharSequence postfix, int limit, CharSequence truncated, Function1<? super T, ? extends CharSequence> transform) {
     return appendJoined(list, new StringBuilder(), separator, prefix, postfix, limit, truncated, transform).toString();
   }
 
   // Each set bit in mask makes the matching argument take its default value.
-  public static String joinToString$default(List list, CharSequence separator, CharSequence prefix, CharSequence postfix, int limit, CharSequence truncated, l_2 transform, int mask, Object marker) {
+  public static String joinToString$default(List list, CharSequence separator, CharSequence prefix, CharSequence postfix, int limit, CharSequence truncated, Function1 transform, int mask, Object marker) {
     return joinToString(list, (mask & 1) != 0 ? ", " : separator, (mask & 2) != 0 ? "" : prefix, (mask & 4) == 0 ? postfix : "",
         (mask & 8) != 0 ? -1 : limit, (mask & 0x10) != 0 ? "..." : truncated, (mask & 0x20) != 0 ? null : transform);
   }

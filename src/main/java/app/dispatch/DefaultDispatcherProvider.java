@@ -1,7 +1,5 @@
 package app.dispatch;
 
-import executors.SerialExecutorImpl;
-
 import android.os.Handler;
 import android.os.Looper;
 

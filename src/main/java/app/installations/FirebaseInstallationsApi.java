@@ -1,14 +1,14 @@
 package app.installations;
 
-import com.google.firebase.installations.f_2;
+import com.google.firebase.installations.InstallationTokenResult;
 
-import tasks.PendingTask;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Both methods return pending tasks rather than values, so results arrive only on completion.
  */
 public interface FirebaseInstallationsApi {
-    PendingTask<String> getId();
+    Task<String> getId();
 
-    PendingTask<f_2> getToken(boolean refresh);
+    Task<InstallationTokenResult> getToken(boolean refresh);
 }

@@ -1,12 +1,12 @@
 package app.model
 
-import json.DataPoint
+import org.json.JSONObject
 
 class StatModel(
     val id: Long = -1L,
     val timestamp: Long,
     val requestId: String,
-    val statsJson: DataPoint,
+    val statsJson: JSONObject,
 ) {
 
     override fun equals(other: Any?): Boolean {

@@ -1,10 +1,10 @@
 package app.model
 
-import json.DataPoint
+import org.json.JSONObject
 
 class TriggerRequestMeta(
     val eventName: String,
-    val attributes: DataPoint,
+    val attributes: JSONObject,
     val timeStamp: String,
 ) {
 

@@ -5,9 +5,9 @@ import java.util.Set;
 import kotlin.collections.SetsKt;
 
 public final class ComponentRegistry {
-    private static final Set<Class<?>> activityClasses = SetsKt.e();
-    private static final Set<Class<?>> receiverClasses = SetsKt.e();
-    private static final Set<String> componentNames = SetsKt.e();
+    private static final Set<Class<?>> activityClasses = SetsKt.emptySet();
+    private static final Set<Class<?>> receiverClasses = SetsKt.emptySet();
+    private static final Set<String> componentNames = SetsKt.emptySet();
 
     public static final Set<Class<?>> getActivityClasses() {
         return activityClasses;

@@ -1,11 +1,11 @@
 package app.network2
 
-import payload.DataPoint
+import org.json.JSONObject
 
 /**
  * Data-class equality compares both DataPoint values.
  */
 data class ReportAddPayload(
-    val batchData: DataPoint,
-    val queryParams: DataPoint
+    val batchData: JSONObject,
+    val queryParams: JSONObject
 )

@@ -1,9 +1,9 @@
 package app.overlay;
 
-import colors.ColorResolver;
-import graphics.ColorAlpha;
-import material.AttrIds;
-import themes.ThemeAttributes;
+import androidx.core.graphics.ColorUtils;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialAttributes;
+import mv.com.dhiraagu.dhiraagu.R;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -18,11 +18,11 @@ public class ElevationOverlayProvider {
     private final float displayDensity;
 
     public ElevationOverlayProvider(Context context) {
-        this(ThemeAttributes.resolveBoolean(context, AttrIds.overlayEnabled, false), ColorResolver.resolveColor(context, AttrIds.themeColor, 0), ColorResolver.resolveColor(context, AttrIds.overlayColor, 0), ColorResolver.resolveColor(context, AttrIds.surfaceColor, 0), context.getResources().getDisplayMetrics().density);
+        this(MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false), MaterialColors.getColor(context, R.attr.elevationOverlayColor, 0), MaterialColors.getColor(context, R.attr.elevationOverlayAccentColor, 0), MaterialColors.getColor(context, R.attr.colorSurface, 0), context.getResources().getDisplayMetrics().density);
     }
 
     private boolean matchesSurfaceColor(int color) {
-        return ColorAlpha.setAlpha(color, 255) == this.surfaceColor;
+        return ColorUtils.setAlphaComponent(color, 255) == this.surfaceColor;
     }
 
     public float calculateOverlayAlpha(float elevation) {
@@ -36,11 +36,11 @@ public class ElevationOverlayProvider {
     public int compositeOverlay(int backgroundColor, float elevation) {
         float overlayAlphaResolved = calculateOverlayAlpha(elevation);
         int alpha = Color.alpha(backgroundColor);
-        int compositedBackgroundColor = ColorResolver.blend(ColorAlpha.setAlpha(backgroundColor, 255), this.themeColor, overlayAlphaResolved);
+        int compositedBackgroundColor = MaterialColors.layer(ColorUtils.setAlphaComponent(backgroundColor, 255), this.themeColor, overlayAlphaResolved);
         if (overlayAlphaResolved > 0.0f && this.overlayColor != 0) {
-            compositedBackgroundColor = ColorResolver.composite(compositedBackgroundColor, ColorAlpha.setAlpha(this.overlayColor, OVERLAY_ALPHA));
+            compositedBackgroundColor = MaterialColors.layer(compositedBackgroundColor, ColorUtils.setAlphaComponent(this.overlayColor, OVERLAY_ALPHA));
         }
-        return ColorAlpha.setAlpha(compositedBackgroundColor, alpha);
+        return ColorUtils.setAlphaComponent(compositedBackgroundColor, alpha);
     }
 
     public int overlayIfEnabled(int backgroundColor, float elevation) {

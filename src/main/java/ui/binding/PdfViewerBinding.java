@@ -14,6 +14,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.github.barteksc.pdfviewer.PDFView;
 
+import mv.com.dhiraagu.dhiraagu.R;
+
 /**
  * Typed references to the views of activity_pdf_viewer, with the header held as a nested
  * ButtonRowBinding.

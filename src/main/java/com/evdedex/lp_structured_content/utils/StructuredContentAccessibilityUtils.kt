@@ -4,7 +4,7 @@ import android.content.Context
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import strings.StringIds
+import mv.com.dhiraagu.dhiraagu.R.string as StringIds
 
 /**
  * Lazy; opt yields null for JSON null values, so callers filter by type.

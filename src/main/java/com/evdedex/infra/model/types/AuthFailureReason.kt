@@ -1,7 +1,5 @@
 package com.evdedex.infra.model.types
 
-import errorcodes.ErrorCode2
-
 /**
  * Reasons for authentication failures
  */
