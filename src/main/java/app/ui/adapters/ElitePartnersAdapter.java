@@ -39,12 +39,12 @@ public class ElitePartnersAdapter extends RecyclerView.Adapter<ElitePartnersAdap
      */
     public void addPartners(Collection<ElitePartners.ElitePartner> partners) {
         this.partners.addAll(partners);
-        j();
+        notifyDataSetChanged();
     }
 
     public void clearPartners() {
         partners.clear();
-        j();
+        notifyDataSetChanged();
     }
 
     @NonNull
@@ -66,14 +66,14 @@ public class ElitePartnersAdapter extends RecyclerView.Adapter<ElitePartnersAdap
             holder.logoContainer.setVisibility(View.INVISIBLE);
         } else {
             holder.logoContainer.setVisibility(View.VISIBLE);
-            Glide.u(holder.logoImage)
-                    .w(partner.getLogoURL())
-                    .D0(holder.logoImage);
+            Glide.with(holder.logoImage)
+                    .load(partner.getLogoURL())
+                    .into(holder.logoImage);
         }
         // The banner is loaded for every partner, whether or not it has a logo.
-        Glide.u(holder.bannerImage)
-                .w(partner.getBannerURL())
-                .D0(holder.bannerImage);
+        Glide.with(holder.bannerImage)
+                .load(partner.getBannerURL())
+                .into(holder.bannerImage);
     }
 
     @Override
@@ -81,7 +81,7 @@ public class ElitePartnersAdapter extends RecyclerView.Adapter<ElitePartnersAdap
         return partners.size();
     }
 
-    public class PartnerViewHolder extends RecyclerView.E_2 {
+    public class PartnerViewHolder extends RecyclerView.ViewHolder {
 
         ImageView bannerImage;
         ImageView logoImage;
@@ -102,7 +102,7 @@ public class ElitePartnersAdapter extends RecyclerView.Adapter<ElitePartnersAdap
         private void onItemClick(View view) {
             // The listener must be non-null, because the constructor stores it unchecked and this
             // calls it directly.
-            listener.onPartnerClick(partners.get(k()));
+            listener.onPartnerClick(partners.get(getAdapterPosition()));
         }
     }
 }

@@ -34,17 +34,17 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import mainthread.MainThreadSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import mv.com.dhiraagu.api.models.AuthManager;
 import mv.com.dhiraagu.api.models.NEliteStateValue;
 import mv.com.dhiraagu.api.models.myaccount.ElitePartners;
 
-import scheduling.WorkerSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import target.ResourceTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import transition.ResourceTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Shows the elite card (number, holder, expiry, QR code) from the "type" extra, plus a two-column
@@ -105,7 +105,7 @@ public class ElitesActivity extends BaseLoaderActivity implements ElitePartnersA
      */
     private void showQrCode(NEliteStateValue _data) {
         try {
-            Bitmap bitmap = new BarcodeEncoder().c(_data.getCardNumber(), BarcodeFormat.QR_CODE, 400, 400);
+            Bitmap bitmap = new BarcodeEncoder().encodeBitmap(_data.getCardNumber(), BarcodeFormat.QR_CODE, 400, 400);
             Glide.with(this).load(bitmap).into(binding.imageBanner);
         } catch (Exception e) {
         }
@@ -141,7 +141,7 @@ public class ElitesActivity extends BaseLoaderActivity implements ElitePartnersA
                 }
             }
         };
-        appBarLayout.d(listener);
+        appBarLayout.addOnOffsetChangedListener(listener);
 
         // The collapse listener is installed even without card data; the card labels then keep
         // their layout text.
@@ -172,13 +172,13 @@ public class ElitesActivity extends BaseLoaderActivity implements ElitePartnersA
         if (imageUrl != null) {
             Glide.with(this)
                     .load(imageUrl)
-                    .into(new ResourceTarget<Drawable>() {
+                    .into(new CustomTarget<Drawable>() {
                         @Override
                         public void onLoadCleared(Drawable placeholder) {
                         }
 
                         @Override
-                        public void onResourceReady(Drawable resource, ResourceTransition<? super Drawable> transition) {
+                        public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                             appBarLayout.setBackground(resource);
                         }
                     });
@@ -228,7 +228,7 @@ public class ElitesActivity extends BaseLoaderActivity implements ElitePartnersA
         );
 
         setSupportActionBar(binding.toolbar);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         eliteState = (NEliteStateValue) getIntent().getExtras().getSerializable("type");
         imageUrl = getIntent().getExtras().getString("im_url", null);
@@ -254,15 +254,15 @@ public class ElitesActivity extends BaseLoaderActivity implements ElitePartnersA
             showDefaultLoader();
             ApiClient.getApi()
                     .getElitePartners(new ElitePartners.EliteQuery(eliteState.getCode()))
-                    .subscribeOn(WorkerSchedulers.newThread())
-                    .observeOn(MainThreadSchedulers.getMainThread())
+                    .subscribeOn(Schedulers.newThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                             this::onPartnersLoaded,
                             this::onPartnersFailed
                     );
         }
         Properties properties = new Properties();
-        properties.b("PageName", "Elite");
+        properties.addAttribute("PageName", "Elite");
         MoEAnalyticsHelper.INSTANCE.trackEvent(this, "PAGE_VISIT", properties);
     }
 

@@ -50,7 +50,7 @@ public class ElitesDetailActivity extends BaseLoaderActivity {
                 }
             }
         };
-        appBarLayout.d(listener);
+        appBarLayout.addOnOffsetChangedListener(listener);
         binding.subtitleText.setText(partner.name);
         Glide.with(this).load(partner.getBannerURL()).into(binding.imageFooter);
 
@@ -71,7 +71,7 @@ public class ElitesDetailActivity extends BaseLoaderActivity {
         binding = CardDetailBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         setSupportActionBar(binding.toolbar);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         partner = (ElitePartners.ElitePartner) getIntent().getExtras().getSerializable("type");
         setupViews();
 
@@ -86,8 +86,8 @@ public class ElitesDetailActivity extends BaseLoaderActivity {
             binding.infoContainer.addView(view);
         }
         Properties properties = new Properties();
-        properties.b("PageName", "Elite");
-        properties.b("PageItem", partner.name);
+        properties.addAttribute("PageName", "Elite");
+        properties.addAttribute("PageItem", partner.name);
         MoEAnalyticsHelper.INSTANCE.trackEvent(this, "PAGE_VISIT", properties);
     }
 
