@@ -20,7 +20,7 @@ public final class SearchFieldBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final EditText inputField;
+  public final EditText searchInput;
 
   @NonNull
   public final ImageView searchIcon;
@@ -28,7 +28,7 @@ public final class SearchFieldBinding implements ViewBinding {
   private SearchFieldBinding(@NonNull FrameLayout rootView, @NonNull EditText inputField,
       @NonNull ImageView searchIcon) {
     this.rootView = rootView;
-    this.inputField = inputField;
+    this.searchInput = inputField;
     this.searchIcon = searchIcon;
   }
 

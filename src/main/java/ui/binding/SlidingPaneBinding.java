@@ -28,10 +28,10 @@ public final class SlidingPaneBinding implements ViewBinding {
   public final SlidingPaneLayout slidingPane;
 
   @NonNull
-  public final SearchFieldBinding navContent;
+  public final SearchFieldBinding searchBar;
 
   @NonNull
-  public final RecyclerView recycler;
+  public final RecyclerView list;
 
   @NonNull
   public final TextView titleText;
@@ -48,8 +48,8 @@ public final class SlidingPaneBinding implements ViewBinding {
       @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.slidingPane = slidingPane;
-    this.navContent = navContent;
-    this.recycler = recycler;
+    this.searchBar = navContent;
+    this.list = recycler;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.toolbar = toolbar;

@@ -70,12 +70,12 @@ public class FaqAdapter extends RecyclerView.Adapter<FaqAdapter.FaqViewHolder> i
             protected void publishResults(CharSequence constraint, FilterResults results) {
                 // The results replace items wholesale, and row clicks index this new list.
                 items = (ArrayList<FAQItem>) results.values;
-                j();
+                notifyDataSetChanged();
             }
         };
     }
 
-    class FaqViewHolder extends RecyclerView.E_2 {
+    class FaqViewHolder extends RecyclerView.ViewHolder {
 
         TextView questionText;
 
@@ -86,11 +86,11 @@ public class FaqAdapter extends RecyclerView.Adapter<FaqAdapter.FaqViewHolder> i
         }
 
         private void onItemClick(View itemView, View view) {
-            // The clicked item goes to FAQDetail as an extra under FAQDetail.y, so FAQItem must
+            // The clicked item goes to FAQDetail as an extra under FAQDetail.ITEM_EXTRA, so FAQItem must
             // fit one of Intent's putExtra types.
-            FAQItem item = items.get(l());
+            FAQItem item = items.get(getAdapterPosition());
             Intent intent = new Intent(itemView.getContext(), FAQDetail.class);
-            intent.putExtra(FAQDetail.y, item);
+            intent.putExtra(FAQDetail.ITEM_EXTRA, item);
             itemView.getContext().startActivity(intent);
         }
     }

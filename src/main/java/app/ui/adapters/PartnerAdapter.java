@@ -90,12 +90,12 @@ public class PartnerAdapter extends RecyclerView.Adapter<PartnerAdapter.PartnerV
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
                 partners = (ArrayList<Partnershop>) results.values;
-                j();
+                notifyDataSetChanged();
             }
         };
     }
 
-    class PartnerViewHolder extends RecyclerView.E_2 {
+    class PartnerViewHolder extends RecyclerView.ViewHolder {
 
         TextView nameText, addressText, distanceText;
 
@@ -108,7 +108,7 @@ public class PartnerAdapter extends RecyclerView.Adapter<PartnerAdapter.PartnerV
         }
 
         private void onItemClick(View view) {
-            Partnershop partnershop = partners.get(k());
+            Partnershop partnershop = partners.get(getAdapterPosition());
             Intent intent = new Intent(view.getContext(), PartnerDetailsActivity.class);
             // The receiving activity must read the partnershop under the same "arg.partnershop"
             // key.

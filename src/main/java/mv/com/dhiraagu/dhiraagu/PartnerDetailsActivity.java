@@ -5,8 +5,12 @@ import ui.binding.TitledTextBinding;
 import android.os.Bundle;
 import android.view.MenuItem;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.moengage.core.Properties;
 import com.moengage.core.analytics.MoEAnalyticsHelper;
 
@@ -16,15 +20,15 @@ import mv.com.dhiraagu.api.models.partners.Partnershop;
  * Shows one partner shop from the Serializable extra "arg.partnershop": its name, full address and
  * a map marker.
  */
-public class PartnerDetailsActivity extends BaseLoaderActivity implements y2.d_2 {
+public class PartnerDetailsActivity extends BaseLoaderActivity implements OnMapReadyCallback {
 
     Partnershop partnershop;
     SupportMapFragment mapFragment;
     private TitledTextBinding binding;
-    private y2.c_2 googleMap;
+    private GoogleMap googleMap;
 
     @Override
-    public void e(y2.c_2 googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         this.googleMap = googleMap;
 
         // A missing latitude or longitude becomes "0". Any other non-numeric string makes
@@ -33,10 +37,10 @@ public class PartnerDetailsActivity extends BaseLoaderActivity implements y2.d_2
         String lng = (partnershop.address.Location.Long == null ? "0" : partnershop.address.Location.Long);
 
         LatLng latLng = new LatLng(Double.valueOf(lat), Double.valueOf(lng));
-        this.googleMap.a(new A2.e_2()
-                .T(latLng)
-                .U(partnershop.address.Name));
-        this.googleMap.b(y2.b_2.a(latLng, 15));
+        this.googleMap.addMarker(new MarkerOptions()
+                .position(latLng)
+                .title(partnershop.address.Name));
+        this.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15));
     }
 
     @Override
@@ -48,7 +52,7 @@ public class PartnerDetailsActivity extends BaseLoaderActivity implements y2.d_2
 
         setSupportActionBar(binding.toolbar);
 
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         if (getIntent().hasExtra("arg.partnershop")) {
             partnershop = (Partnershop) getIntent().getExtras().getSerializable("arg.partnershop");
@@ -56,16 +60,16 @@ public class PartnerDetailsActivity extends BaseLoaderActivity implements y2.d_2
             onBackPressed();
         }
 
-        binding.nameText.setText(partnershop.address.Name);
-        binding.addressText.setText(partnershop.address.FullAddress);
+        binding.firstText.setText(partnershop.address.Name);
+        binding.secondText.setText(partnershop.address.FullAddress);
 
         mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         // The map callback reads partnershop, so it must be set before this request.
         mapFragment.getMapAsync(this);
 
         Properties properties = new Properties();
-        properties.b("PageName", "Partners");
-        properties.b("PartnerName", partnershop.address.Name);
+        properties.addAttribute("PageName", "Partners");
+        properties.addAttribute("PartnerName", partnershop.address.Name);
         MoEAnalyticsHelper.INSTANCE.trackEvent
                 (this, "PAGE_VISIT", properties);
     }

@@ -18,11 +18,16 @@ import android.view.MenuItem;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.LocationListener;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.moengage.core.Properties;
 import com.moengage.core.analytics.MoEAnalyticsHelper;
 
@@ -34,8 +39,8 @@ import mv.com.dhiraagu.api.models.partners.PartnershopDB;
  */
 public class PartnersActivity extends BaseLoaderActivity implements
         GoogleApiClient.ConnectionCallbacks,
-        x2.d_2,
-        y2.d_2 {
+        LocationListener,
+        OnMapReadyCallback {
 
     PartnerAdapter partnershopAdapter;
     private SlidingPaneBinding binding;
@@ -43,7 +48,7 @@ public class PartnersActivity extends BaseLoaderActivity implements
     private GoogleApiClient googleApiClient;
     private LocationRequest locationRequest;
 
-    private y2.c_2 googleMap;
+    private GoogleMap googleMap;
 
     private void applySearchFilter() {
         partnershopAdapter
@@ -57,15 +62,15 @@ public class PartnersActivity extends BaseLoaderActivity implements
      */
     @SuppressLint("MissingPermission")
     private void requestLocationUpdates() {
-        if (d0.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED) {
             locationRequest = new LocationRequest();
-            locationRequest.U(2000);
-            locationRequest.T(1000);
-            locationRequest.W(102);
+            locationRequest.setInterval(2000);
+            locationRequest.setFastestInterval(1000);
+            locationRequest.setPriority(102);
 
-            x2.e_2.b
-                    .b(googleApiClient,
+            LocationServices.FusedLocationApi
+                    .requestLocationUpdates(googleApiClient,
                             locationRequest,
                             this);
         }
@@ -86,7 +91,7 @@ public class PartnersActivity extends BaseLoaderActivity implements
     }
 
     @Override
-    public void e(y2.c_2 googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         this.googleMap = googleMap;
     }
 
@@ -102,7 +107,7 @@ public class PartnersActivity extends BaseLoaderActivity implements
     @Override
     public void onConnected(@Nullable Bundle bundle) {
 
-        if (d0.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
 
             ActivityCompat.requestPermissions(this,
@@ -118,7 +123,7 @@ public class PartnersActivity extends BaseLoaderActivity implements
      * query through the debounce.
      */
     @Override
-    public void k(Location location) {
+    public void onLocationChanged(Location location) {
         if (location != null) {
             try {
 
@@ -128,7 +133,7 @@ public class PartnersActivity extends BaseLoaderActivity implements
                 scheduleSearch();
 
                 // one location fix is enough to sort the list
-                x2.e_2.b.c(googleApiClient, this);
+                LocationServices.FusedLocationApi.removeLocationUpdates(googleApiClient, this);
 
             } catch (Exception f) {
                 f.printStackTrace();
@@ -143,7 +148,7 @@ public class PartnersActivity extends BaseLoaderActivity implements
         setContentView(binding.getRoot());
 
         setSupportActionBar(binding.toolbar);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         partnershopAdapter =
                 new PartnerAdapter(
@@ -177,11 +182,11 @@ public class PartnersActivity extends BaseLoaderActivity implements
         if (googleApiClient == null)
             googleApiClient = new GoogleApiClient.Builder(this)
                     .addConnectionCallbacks(this)
-                    .addApi((Api) x2.e_2.a)
+                    .addApi(LocationServices.API)
                     .build();
 
         Properties properties = new Properties();
-        properties.b("PageName", "Partners");
+        properties.addAttribute("PageName", "Partners");
         MoEAnalyticsHelper.INSTANCE.trackEvent
                 (this, "PAGE_VISIT", properties);
     }
@@ -220,8 +225,8 @@ public class PartnersActivity extends BaseLoaderActivity implements
     protected void onStop() {
         // The location listener is removed before the client disconnects, and only when h()
         // returns true.
-        if (googleApiClient.h()) {
-            x2.e_2.b.c(googleApiClient, this);
+        if (googleApiClient.isConnected()) {
+            LocationServices.FusedLocationApi.removeLocationUpdates(googleApiClient, this);
             googleApiClient.disconnect();
         }
 

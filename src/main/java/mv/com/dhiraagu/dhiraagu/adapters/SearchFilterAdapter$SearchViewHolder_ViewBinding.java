@@ -15,9 +15,9 @@ import mv.com.dhiraagu.app.R;
  */
 public class SearchFilterAdapter$SearchViewHolder_ViewBinding implements Unbinder {
    public SearchFilterAdapter$SearchViewHolder_ViewBinding(SearchFilterAdapter.SearchViewHolder target, View source) {
-      target.textView = Utils.e(source, R.id.text, "field 'textView'", TextView.class);
-      target.textHeader = Utils.e(source, R.id.textHeader, "field 'textHeader'", TextView.class);
-      target.imageRight = Utils.e(source, R.id.imageRight, "field 'imageRight'", ImageView.class);
+      target.textView = Utils.findRequiredViewAsType(source, R.id.text, "field 'textView'", TextView.class);
+      target.textHeader = Utils.findRequiredViewAsType(source, R.id.textHeader, "field 'textHeader'", TextView.class);
+      target.imageRight = Utils.findRequiredViewAsType(source, R.id.imageRight, "field 'imageRight'", ImageView.class);
    }
 
    @Override

@@ -15,12 +15,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import api.client.EdirectoryApi;
+import app.network.ApiClient;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import e.a.k.a.a;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -67,11 +67,11 @@ public class SearchFilterAdapter extends RecyclerView.Adapter<SearchFilterAdapte
     }
 
     class SearchViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.text)
         TextView textView;
-        @BindView
+        @BindView(R.id.textHeader)
         TextView textHeader;
-        @BindView
+        @BindView(R.id.imageRight)
         ImageView imageRight;
 
         SearchViewHolder(View itemView) {
@@ -105,7 +105,7 @@ public class SearchFilterAdapter extends RecyclerView.Adapter<SearchFilterAdapte
 
         if (item instanceof FAQItem) {
             holder.textHeader.setText(R.string.faq);
-            holder.imageRight.setImageDrawable(a.b(holder.itemView.getContext(), R.drawable.ic_chevron_right_grey_24dp));
+            holder.imageRight.setImageDrawable(AppCompatResources.getDrawable(holder.itemView.getContext(), R.drawable.ic_chevron_right_grey_24dp));
             holder.textView.setText(((FAQItem) item).Question);
             // Holders are recycled, so each branch resets the image listener. Otherwise a row
             // could keep the add-contact action of an earlier directory result.
@@ -114,13 +114,13 @@ public class SearchFilterAdapter extends RecyclerView.Adapter<SearchFilterAdapte
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(v.getContext(), FAQDetail.class);
-                    intent.putExtra(FAQDetail.EXTRA_FAQ_ITEM, (FAQItem) item);
+                    intent.putExtra(FAQDetail.ITEM_EXTRA, (FAQItem) item);
                     v.getContext().startActivity(intent);
                 }
             });
         } else if (item instanceof EdirectoryResult) {
             holder.textHeader.setText(R.string.edirectory);
-            holder.imageRight.setImageDrawable(a.b(holder.itemView.getContext(), R.drawable.ic_person_add_grey_24dp));
+            holder.imageRight.setImageDrawable(AppCompatResources.getDrawable(holder.itemView.getContext(), R.drawable.ic_person_add_grey_24dp));
             holder.textView.setText(((EdirectoryResult) item).dirEnquiryEntry);
             holder.imageRight.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -148,7 +148,7 @@ public class SearchFilterAdapter extends RecyclerView.Adapter<SearchFilterAdapte
             });
         } else if (item instanceof Partnershop) {
             holder.textHeader.setText(R.string.outlets_partners);
-            holder.imageRight.setImageDrawable(a.b(holder.itemView.getContext(), R.drawable.ic_chevron_right_grey_24dp));
+            holder.imageRight.setImageDrawable(AppCompatResources.getDrawable(holder.itemView.getContext(), R.drawable.ic_chevron_right_grey_24dp));
             holder.textView.setText(((Partnershop) item).address.toString());
             holder.imageRight.setOnClickListener(null);
             holder.itemView.setOnClickListener(v -> {
@@ -158,7 +158,7 @@ public class SearchFilterAdapter extends RecyclerView.Adapter<SearchFilterAdapte
             });
         } else if (item instanceof CustomerAccount) {
             holder.textHeader.setText(R.string.my_accounts);
-            holder.imageRight.setImageDrawable(a.b(holder.itemView.getContext(), R.drawable.ic_chevron_right_grey_24dp));
+            holder.imageRight.setImageDrawable(AppCompatResources.getDrawable(holder.itemView.getContext(), R.drawable.ic_chevron_right_grey_24dp));
             holder.textView.setText(((CustomerAccount) item).serviceNo);
             holder.imageRight.setOnClickListener(null);
             holder.itemView.setOnClickListener(v -> onAccountClick(item, v));
@@ -212,7 +212,7 @@ public class SearchFilterAdapter extends RecyclerView.Adapter<SearchFilterAdapte
                         try {
                             // execute() blocks. Filter runs performFiltering on a worker thread,
                             // so the call stays off the UI thread.
-                            Response<EdirectoryResult> result = EdirectoryApi.getService().lookup(charSequence.toString()).execute();
+                            Response<EdirectoryResult> result = ApiClient.getApi().getDirectory(charSequence.toString()).execute();
                             if (result.isSuccessful() && result.body() != null && result.body() != null &&
                                     !TextUtils.isEmpty(result.body().dirEnquiryEntry)) {
                                 // It is added last, so the directory match forms the final group.
@@ -239,7 +239,7 @@ public class SearchFilterAdapter extends RecyclerView.Adapter<SearchFilterAdapte
         };
     }
 
-    public void setAccountSelectedListener(AccountSelectedListener accountSelectedListener) {
+    public void setOnAccountClickListener(AccountSelectedListener accountSelectedListener) {
         this.accountSelectedListener = accountSelectedListener;
     }
 
