@@ -58,7 +58,7 @@ public class PartnersActivity extends BaseLoaderActivity implements
 
     /**
      * Nothing is requested unless ACCESS_FINE_LOCATION is granted. Updates are delivered to this
-     * activity's k callback.
+     * activity's onLocationChanged callback.
      */
     @SuppressLint("MissingPermission")
     private void requestLocationUpdates() {
@@ -223,7 +223,7 @@ public class PartnersActivity extends BaseLoaderActivity implements
 
     @Override
     protected void onStop() {
-        // The location listener is removed before the client disconnects, and only when h()
+        // The location listener is removed before the client disconnects, and only when isConnected()
         // returns true.
         if (googleApiClient.isConnected()) {
             LocationServices.FusedLocationApi.removeLocationUpdates(googleApiClient, this);
