@@ -100,8 +100,8 @@ public class AppBaseActivity extends BaseLoaderActivity {
 
         // A null or empty list only hides the loader and leaves the views untouched.
         if (path != null && path.size() > 0) {
-            binding.scrollView.setVisibility(View.GONE);
-            binding.layoutMain.setVisibility(View.VISIBLE);
+            binding.webView.setVisibility(View.GONE);
+            binding.scrollView.setVisibility(View.VISIBLE);
 
             // Cleared first so that repeated calls don't duplicate rows.
             binding.panelD.removeAllViews();

@@ -15,6 +15,8 @@ import butterknife.BindView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import mv.com.dhiraagu.app.R;
 
 /**
@@ -45,10 +47,10 @@ public abstract class ContentLoaderActivity extends AppCompatActivity {
     Button buttonCTA;
 
     /**
-     * onStop calls d() on this instance every time the activity stops. The same instance is kept
+     * onStop calls clear() on this instance every time the activity stops. The same instance is kept
      * for later starts.
      */
-    protected io.reactivex.disposables.a disposables = new io.reactivex.disposables.a();
+    protected CompositeDisposable disposables = new CompositeDisposable();
     /**
      * Counts showLoaderWithText calls not yet matched by hideLoader. For example, two loads
      * started gives depth 2; the first hide leaves 1 and content stays invisible; the second hide
@@ -89,7 +91,7 @@ public abstract class ContentLoaderActivity extends AppCompatActivity {
         super.onStop();
 
         if (disposables != null) {
-            disposables.d();
+            disposables.clear();
         }
     }
 
@@ -99,8 +101,8 @@ public abstract class ContentLoaderActivity extends AppCompatActivity {
      */
     protected void hideLoader() {
         containerLoader.setVisibility(View.GONE);
-        if (imageLoaderAnimatedImage.q()) {
-            imageLoaderAnimatedImage.i();
+        if (imageLoaderAnimatedImage.isAnimating()) {
+            imageLoaderAnimatedImage.cancelAnimation();
         }
 
         loadDepth--;
@@ -117,15 +119,15 @@ public abstract class ContentLoaderActivity extends AppCompatActivity {
 
     /**
      * Shows a static image in place of the animation. Clearing animatedLoader stops showLoader
-     * from calling t() afterwards. A null or empty cta hides the button.
+     * from calling playAnimation() afterwards. A null or empty cta hides the button.
      */
     protected void showLoaderImage(String title, String subtitle, Drawable image, String cta) {
         setLoaderText(title, subtitle);
 
         imageLoaderImage.setVisibility(View.VISIBLE);
         imageLoaderImage.setImageDrawable(image);
-        if (imageLoaderAnimatedImage.q()) {
-            imageLoaderAnimatedImage.i();
+        if (imageLoaderAnimatedImage.isAnimating()) {
+            imageLoaderAnimatedImage.cancelAnimation();
         }
         imageLoaderAnimatedImage.setVisibility(View.GONE);
         animatedLoader = false;
@@ -136,7 +138,7 @@ public abstract class ContentLoaderActivity extends AppCompatActivity {
 
     /**
      * Only prepares the views and does not make the loader visible; showLoader does that. The loop
-     * flag is passed to r().
+     * flag is passed to loop().
      */
     protected void showLoaderAnimation(String title, String subtitle, String animation, boolean loop, String cta) {
         setLoaderText(title, subtitle);
@@ -146,7 +148,7 @@ public abstract class ContentLoaderActivity extends AppCompatActivity {
         imageLoaderImage.setVisibility(View.GONE);
         imageLoaderAnimatedImage.setAnimation(animation);
         imageLoaderAnimatedImage.setVisibility(View.VISIBLE);
-        imageLoaderAnimatedImage.r(loop);
+        imageLoaderAnimatedImage.loop(loop);
 
         buttonCTA.setText(cta);
         buttonCTA.setVisibility(TextUtils.isEmpty(cta) ? View.GONE : View.VISIBLE);
@@ -158,7 +160,7 @@ public abstract class ContentLoaderActivity extends AppCompatActivity {
      */
     protected void showLoader() {
         if (animatedLoader) {
-            imageLoaderAnimatedImage.t();
+            imageLoaderAnimatedImage.playAnimation();
         }
 
         if (contentContainer != null) {
@@ -178,7 +180,7 @@ public abstract class ContentLoaderActivity extends AppCompatActivity {
      */
     protected void showLoaderWithText(String title, String subtitle) {
         showLoaderAnimation(title, subtitle, "circle-loader.json", true, null);
-        imageLoaderAnimatedImage.t();
+        imageLoaderAnimatedImage.playAnimation();
         showLoader();
 
         loadDepth++;

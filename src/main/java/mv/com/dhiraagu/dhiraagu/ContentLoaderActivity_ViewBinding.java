@@ -27,4 +27,9 @@ public class ContentLoaderActivity_ViewBinding implements Unbinder {
         target.contentContainer = source.findViewById(R.id.contentContainer);
         target.buttonCTA = butterknife.internal.Utils.findOptionalViewAsType(source, R.id.button_cta, "field 'buttonCTA'", Button.class);
     }
+
+    /** The views go with the activity; there is nothing to release. */
+    @Override
+    public void unbind() {
+    }
 }

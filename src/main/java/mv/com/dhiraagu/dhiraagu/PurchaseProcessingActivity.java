@@ -30,7 +30,9 @@ import android.webkit.WebViewClient;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
 import com.google.android.material.snackbar.Snackbar;
@@ -58,8 +60,13 @@ import mv.com.dhiraagu.api.models.scratchwin.ScratchRequest;
 import mv.com.dhiraagu.api.models.scratchwin.ScratchResponse;
 import mv.com.dhiraagu.dhiraagu.widgets.PreferenceUtils;
 
-import n6.l_2;
-import n6.n_2;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import org.reactivestreams.Publisher;
 
 import retrofit2.Response;
 
@@ -67,7 +74,7 @@ import retrofit2.Response;
  * Screen that runs a payment either through a posted web page or through the add-on purchase API,
  * then polls for the result and shows a receipt.
  */
-public class PurchaseProcessingActivity extends BaseActivity {
+public class PurchaseProcessingActivity extends BaseLoaderActivity {
     protected WebViewScreenBinding binding;
     private boolean loadStarted = false;
     /**
@@ -179,7 +186,7 @@ public class PurchaseProcessingActivity extends BaseActivity {
 
     private void onPollError(Throwable throwable) throws Exception {
         hideLoader();
-        showError(getString(R.string.txt_review_updating_title), "There was an error processing your request", g.a_2.b(this, R.drawable.round_loop_white_24), null);
+        showError(getString(R.string.txt_review_updating_title), "There was an error processing your request", AppCompatResources.getDrawable(this, R.drawable.round_loop_white_24), null);
         setupRetryButton();
     }
 
@@ -189,9 +196,9 @@ public class PurchaseProcessingActivity extends BaseActivity {
         if (response.isSuccessful() && response.body() != null) {
 
 
-            // Status is the inverse of wasFailed, so any poll body that does not report failure
-            // shows SUCCESS.
-            purchaseResponse.transactionStatus = !response.body().wasFailed();
+            // SUCCESS only for a completed order; one still pending when the polls run out shows
+            // FAILED with its status description.
+            purchaseResponse.transactionStatus = response.body().isComplete() && !response.body().wasFailed();
             purchaseResponse.resultData = response.body().statusDescription;
             buildReceipt(purchaseResponse);
         } else {
@@ -201,7 +208,7 @@ public class PurchaseProcessingActivity extends BaseActivity {
                 PurchaseResponse o = new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : "", PurchaseResponse.class);
                 buildReceipt(o);
             }catch (Exception e) {
-                showError(getString(R.string.txt_review_updating_title), "There was an error processing your request", g.a_2.b(this, R.drawable.round_loop_white_24), null);
+                showError(getString(R.string.txt_review_updating_title), "There was an error processing your request", AppCompatResources.getDrawable(this, R.drawable.round_loop_white_24), null);
                 setupRetryButton();
             }
         }
@@ -215,7 +222,7 @@ public class PurchaseProcessingActivity extends BaseActivity {
 
         // The colour passed as the third argument makes renderReceipt colour and upper-case this
         // value instead of matching on its text.
-        values.add(new AppUtils.FieldEntry("Status", response.transactionStatus ? "SUCCESS" : "FAILED", d0.a_2.c(this, response.transactionStatus ? R.color.colorSuccess : R.color.colorFail)));
+        values.add(new AppUtils.FieldEntry("Status", response.transactionStatus ? "SUCCESS" : "FAILED", ContextCompat.getColor(this, response.transactionStatus ? R.color.colorSuccess : R.color.colorFail)));
 
         // A non-empty ServiceNo2 marks a gift and adds the sender and recipient rows below.
         String text2 = paymentFactory != null && !TextUtils.isEmpty(paymentFactory.ServiceNo2) ? "Add-on Gifted" : "Add-on Purchased";
@@ -262,7 +269,7 @@ public class PurchaseProcessingActivity extends BaseActivity {
                 PurchaseResponse o = new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : "", PurchaseResponse.class);
                 buildReceipt(o);
             }catch (Exception e) {
-                showError(getString(R.string.txt_review_updating_title), "There was an error processing your request", g.a_2.b(this, R.drawable.round_loop_white_24), null);
+                showError(getString(R.string.txt_review_updating_title), "There was an error processing your request", AppCompatResources.getDrawable(this, R.drawable.round_loop_white_24), null);
                 setupRetryButton();
             }
         }
@@ -270,12 +277,12 @@ public class PurchaseProcessingActivity extends BaseActivity {
 
     private void onPurchaseError(Throwable throwable) throws Exception {
         hideLoader();
-        showError(getString(R.string.txt_review_updating_title), "There was an error processing your request", g.a_2.b(this, R.drawable.round_loop_white_24), null);
+        showError(getString(R.string.txt_review_updating_title), "There was an error processing your request", AppCompatResources.getDrawable(this, R.drawable.round_loop_white_24), null);
         setupRetryButton();
     }
 
     private void onSaveClick(View v) {
-        int permCheck = d0.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int permCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (permCheck == PackageManager.PERMISSION_GRANTED) {
             saveReceiptImage();
         } else {
@@ -291,12 +298,12 @@ public class PurchaseProcessingActivity extends BaseActivity {
         // Exceptions here are swallowed so that missing payment data never stops the receipt from
         // rendering.
         try {
-            properties.b("serviceno", paymentFactory.ServiceNo);
-            properties.b("serviceno2", paymentFactory.ServiceNo2);
-            properties.b("accountno", paymentFactory.AccountNo);
-            properties.b("bundleName", paymentFactory.bundleName);
-            properties.b("bundleDisplayName", paymentFactory.bundleNameDisplay);
-            properties.b("primaryOffer", paymentFactory.primaryOffer);
+            properties.addAttribute("serviceno", paymentFactory.ServiceNo);
+            properties.addAttribute("serviceno2", paymentFactory.ServiceNo2);
+            properties.addAttribute("accountno", paymentFactory.AccountNo);
+            properties.addAttribute("bundleName", paymentFactory.bundleName);
+            properties.addAttribute("bundleDisplayName", paymentFactory.bundleNameDisplay);
+            properties.addAttribute("primaryOffer", paymentFactory.primaryOffer);
         } catch (Exception e) {
         }
     }
@@ -336,31 +343,31 @@ public class PurchaseProcessingActivity extends BaseActivity {
         loadStarted = true;
         showDefaultLoader();
 
-        getDisposables().b(
+        getDisposables().add(
                 createPurchaseRequest()
-                        .B(w6.a_2.b())
-                        .s(p6.a_2.a())
-                        .y(this::onPurchaseResponse, this::onPurchaseError));
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::onPurchaseResponse, this::onPurchaseError));
     }
 
     /**
      * Type 9 sends the single bundle in a list together with the recipient. Type 10 sends the
      * single-bundle body with checkFund off.
      */
-    private l_2<Response<PurchaseResponse>> createPurchaseRequest() {
+    private Single<Response<PurchaseResponse>> createPurchaseRequest() {
         if (paymentFactory.Type == 9) {
             ArrayList<String> bundles = new ArrayList<>();
             bundles.add(paymentFactory.bundleName);
             PurchaseResponse.PurchaseBodyMultiple body = new PurchaseResponse.PurchaseBodyMultiple(paymentFactory.ServiceNo,
                     paymentFactory.primaryOffer, bundles, paymentFactory.ServiceNo2);
-            return ApiClient.getApi().purchaseAddonMultiple(body);
+            return ApiClient.getApi().purchaseBundlesRx(body);
         }
         PurchaseResponse.PurchaseBody body = new PurchaseResponse.PurchaseBody(paymentFactory.ServiceNo,
                 paymentFactory.primaryOffer, paymentFactory.bundleName, paymentFactory.ServiceNo2);
         if (paymentFactory.Type == 10) {
             body.checkFund = false;
         }
-        return ApiClient.getApi().purchaseAddon(body);
+        return ApiClient.getApi().updateBundlePurchase(body);
     }
 
     /**
@@ -369,14 +376,14 @@ public class PurchaseProcessingActivity extends BaseActivity {
      */
     private void startPolling() {
         showLoader("Please Wait", getString(R.string.txt_updating_subtitle));
-        getDisposables().b(ApiClient.getApi().getPurchaseStatus(purchaseResponse.transactionId)
-                .u(source -> source.b(5L, TimeUnit.SECONDS))
-                .k(this::checkPollCompleteAndCount)
-                .C(this::checkPollComplete)
-                .v(this::retryOnFailure)
-                .B(w6.a_2.b())
-                .s(p6.a_2.a())
-                .y(this::onPollResponse, this::onPollError));
+        getDisposables().add(ApiClient.getApi().pollOrder(purchaseResponse.transactionId)
+                .repeatWhen(source -> source.delay(5L, TimeUnit.SECONDS))
+                .takeUntil(this::checkPollCompleteAndCount)
+                .filter(this::checkPollComplete)
+                .retryWhen(this::retryOnFailure)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onPollResponse, this::onPollError));
     }
 
     /**
@@ -401,20 +408,20 @@ public class PurchaseProcessingActivity extends BaseActivity {
     }
 
     // Each error is answered with a delayed retry until the retry limit is reached
-    private n_2 retryOnFailure(l_2 errors) throws Exception {
-        return errors.l(e -> retryDelay((Throwable) e));
+    private Publisher<Long> retryOnFailure(Flowable<Throwable> errors) throws Exception {
+        return errors.flatMap(e -> retryDelay((Throwable) e));
     }
 
     /**
      * Errors raise the same counter as unfinished replies. At 12, an exception is thrown in place
      * of the 5-second value.
      */
-    private n_2 retryDelay(Throwable o) throws Exception {
+    private Publisher<Long> retryDelay(Throwable o) throws Exception {
         retryCount++;
         if (retryCount >= maxRetries) {
             throw new RuntimeException("Exceeded retries");
         }
-        return l_2.D(5L, TimeUnit.SECONDS);
+        return Flowable.timer(5L, TimeUnit.SECONDS);
     }
 
     /**
@@ -462,7 +469,7 @@ public class PurchaseProcessingActivity extends BaseActivity {
         } else {
             hideLoader();
             binding.webView.setVisibility(View.VISIBLE);
-            binding.webView.postUrl(PreferenceUtils.instance.getOcsUrl(), buildPostBody());
+            binding.webView.postUrl(PreferenceUtils.INSTANCE.getOcsUrl(), buildPostBody());
         }
     }
 
@@ -524,7 +531,7 @@ public class PurchaseProcessingActivity extends BaseActivity {
             binding.panelD.removeAllViews();
 
             for (AppUtils.FieldEntry v : values) {
-                properties.b(v.label, v.value);
+                properties.addAttribute(v.label, v.value);
                 // Transaction number and date go to the header lines, not into rows.
                 if (v.label.equalsIgnoreCase("transaction no.")) {
                     binding.label2.setText(String.format("%s %s", v.label, v.value));
@@ -548,13 +555,13 @@ public class PurchaseProcessingActivity extends BaseActivity {
                         labelTextView.setText(v.value.toUpperCase());
                     } else {
                         if (v.value != null && (v.value.trim().equalsIgnoreCase("successful") || v.value.trim().equalsIgnoreCase("success"))) {
-                            labelTextView.setTextColor(d0.a_2.c(this, R.color.colorSuccess));
+                            labelTextView.setTextColor(ContextCompat.getColor(this, R.color.colorSuccess));
                             labelTextView.setText(v.value.toUpperCase());
                         } else if (v.value != null && (v.value.trim().equalsIgnoreCase("fail") || v.value.trim().equalsIgnoreCase("failed"))) {
-                            labelTextView.setTextColor(d0.a_2.c(this, R.color.colorFail));
+                            labelTextView.setTextColor(ContextCompat.getColor(this, R.color.colorFail));
                             labelTextView.setText(v.value.toUpperCase());
                         } else if (v.value != null && v.value.trim().equalsIgnoreCase("updating")) {
-                            labelTextView.setTextColor(d0.a_2.c(this, R.color.colorUpdating));
+                            labelTextView.setTextColor(ContextCompat.getColor(this, R.color.colorUpdating));
                             labelTextView.setText(v.value.toUpperCase());
                         }
                     }
@@ -571,7 +578,7 @@ public class PurchaseProcessingActivity extends BaseActivity {
         }
 
         triggerScratchIfSuccess(values);
-        MoEAnalyticsHelper.a.C(this, "PURCHASE", properties);
+        MoEAnalyticsHelper.INSTANCE.trackEvent(this, "PURCHASE", properties);
     }
 
     private void triggerScratchIfSuccess(ArrayList<AppUtils.FieldEntry> values) {
@@ -600,12 +607,12 @@ public class PurchaseProcessingActivity extends BaseActivity {
 
         // Looks up the subscription for ServiceNo first, because the scratch request needs its
         // number, account number and internal id.
-        getDisposables().b(ApiClient.getApi()
-                .getAccountSubscription(paymentFactory.ServiceNo)
-                .l(this::requestScratch)
-                .B(w6.a_2.b())
-                .s(p6.a_2.a())
-                .y(this::onScratchResponse, this::onScratchError)
+        getDisposables().add(ApiClient.getApi()
+                .getSubscriberAccountRx(paymentFactory.ServiceNo)
+                .flatMap(this::requestScratch)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onScratchResponse, this::onScratchError)
         );
     }
 
@@ -623,12 +630,12 @@ public class PurchaseProcessingActivity extends BaseActivity {
         showScratchCard();
     }
 
-    private n_2 requestScratch(AccountSubscription subscription) throws Exception {
+    private SingleSource<Response<ScratchResponse>> requestScratch(AccountSubscription subscription) throws Exception {
         ScratchRequest scratchRequest = new ScratchRequest("addon-purchase", subscription.number, subscription.accountNumber, subscription.serviceInternalId, "",
                 new ScratchPayload(paymentFactory.bundleName, paymentFactory.bundleNameDisplay));
         scratchRequest.computeHash(sessionInfo.getSecretKey());
         Log.d("SCRATCH", "" + scratchRequest);
-        return ApiClient.getApi().requestScratchCard(sessionInfo.getUrl(), scratchRequest);
+        return ApiClient.getApi().submitScratch(sessionInfo.getUrl(), scratchRequest);
     }
 
     public class JsInterface {

@@ -11,7 +11,7 @@ import mv.com.dhiraagu.api.models.billing.PurchaseResponse.PlanChangeBody
 import mv.com.dhiraagu.api.models.billing.PurchaseResponse.PlanChangeRequest
 import mv.com.dhiraagu.api.models.billing.PurchaseResponse.PurchaseBodyMultiple
 import mv.com.dhiraagu.api.models.myaccount.CustomerAccount
-import receipt.ReceiptTable
+import app.network.AppUtils.FieldEntry
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.HashMap
@@ -31,30 +31,29 @@ class PurchaseProcessingGenericActivity : AppBaseActivity() {
 
 
     private fun observeProcessState() {
-        // Stages: 1 failed, 2 status message, 3 completed with receipt, anything else just stops the progress
+        // Stages (PurchaseViewModel): 1 waiting, 2 error, 3 completed with receipt, 0 a step done
         viewModel.stage.observe(this, Observer {
             when{
                 it == 1 -> {
-                    hideProgress()
-                    // Only the failure stage leaves the flow incomplete; every other stage marks
-                    // it complete.
-                    isComplete = false
-                    showError(viewModel.statusMessage.first, viewModel.statusMessage.second)
+                    hideLoader()
+                    // Back stays blocked until an error or the finished flow.
+                    backAllowed = false
+                    showLoader(viewModel.statusMessage.first, viewModel.statusMessage.second)
                 }
                 it == 2 -> {
-                    hideProgress()
-                    isComplete = true
-                    showStatus(viewModel.statusMessage.first, viewModel.statusMessage.second, null, null)
-                    onStatusShown()
+                    hideLoader()
+                    backAllowed = true
+                    showError(viewModel.statusMessage.first, viewModel.statusMessage.second, null, null)
+                    setupRetryButton()
                 }
                 it == 3 -> {
-                    hideProgress()
-                    isComplete = true
+                    hideLoader()
+                    backAllowed = true
                     showReceipt()
                 }
                 else -> {
-                    hideProgress()
-                    isComplete = true
+                    hideLoader()
+                    backAllowed = false
                 }
             }
 
@@ -80,24 +79,24 @@ class PurchaseProcessingGenericActivity : AppBaseActivity() {
     fun showReceipt() {
         val sdf = SimpleDateFormat("dd MMM yyyy HH:mm", Locale.US)
         val fields = arrayListOf(
-            ReceiptTable.Row("Service No.", account!!.serviceNo),
-            ReceiptTable.Row("Status", "Success"),
-            ReceiptTable.Row("Transaction Date", sdf.format(Date()))
+            FieldEntry("Service No.", account!!.serviceNo),
+            FieldEntry("Status", "Success"),
+            FieldEntry("Transaction Date", sdf.format(Date()))
         )
         // Ids from all completed responses share one row, e.g. "T1, T2". The row is omitted when
         // none completed.
         if (viewModel.completedResponses.size != 0) {
             val transId =
                 viewModel.completedResponses.joinToString(", ") { it.transactionId }
-            fields.add(ReceiptTable.Row("Transaction No.", transId))
+            fields.add(FieldEntry("Transaction No.", transId))
         }
         // Builder receipts are listed after the fixed rows, in HashMap order.
         receipts?.forEach { (t, u) ->
-            fields.add(ReceiptTable.Row(t, u))
+            fields.add(FieldEntry(t, u))
         }
 
-        fields.add(ReceiptTable.Row("Message", "All order lines are complete"))
-        showReceiptFields(fields)
+        fields.add(FieldEntry("Message", "All order lines are complete"))
+        showFieldEntries(fields)
     }
 
     fun startPurchase() {
@@ -115,7 +114,7 @@ class PurchaseProcessingGenericActivity : AppBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentLayout(Layouts.purchaseProcessing)
+        setContentContainer(binding.frame)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         readIntentArgs(savedInstanceState)
         observeProcessState()
@@ -162,13 +161,13 @@ class PurchaseProcessingGenericActivity : AppBaseActivity() {
             private val purchaseBodies = HashMap<String, PurchaseBodyMultiple>()
             private val receipts: HashMap<String, String> = HashMap()
 
-            fun with(context: Context, account: CustomerAccount): Builder {
+            fun with2(context: Context, account: CustomerAccount): Builder {
                 this.context = context
                 this.account = account;
                 return this
             }
 
-            fun setTitle(title: String): Builder {
+            fun setTitle2(title: String): Builder {
                 this.title = title
                 return this;
             }
@@ -189,7 +188,7 @@ class PurchaseProcessingGenericActivity : AppBaseActivity() {
 
             fun planChange(oldPlan: String, newPlan: String): Builder {
                 val planChange = PlanChangeRequest()
-                // Reads the account, so with() must come before planChange or this throws.
+                // Reads the account, so with2() must come before planChange or this throws.
                 planChange.serviceNo = account!!.serviceNo
                 planChange.planChangeBody = PlanChangeBody(oldPlan, newPlan)
                 this.planChangeRequest = planChange;
@@ -203,13 +202,13 @@ class PurchaseProcessingGenericActivity : AppBaseActivity() {
             }
 
             /**
-             * Throws IllegalStateException unless with() was called. Lists are passed empty rather
+             * Throws IllegalStateException unless with2() was called. Lists are passed empty rather
              * than null when nothing was added, and their order follows HashMap iteration rather
              * than call order.
              */
             fun build() {
                 if (context == null || account == null) {
-                    throw IllegalStateException("Builder has no context, please start with .with(ctx, account)")
+                    throw IllegalStateException("Builder has no context, please start with .with2(ctx, account)")
                 }
                 return start(
                     context!!,

@@ -4,7 +4,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.network.ApiClient
-import kotlin.text.l
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -50,9 +49,9 @@ class PurchaseViewModel : ViewModel() {
 
             txId = response?.transactionId
 
-            // Without a transaction id (or when l() yields null) there is nothing to poll, so the
+            // Without a transaction id (or one that is not a number) there is nothing to poll, so the
             // request counts as failed.
-            if (txId?.l() == null) {
+            if (txId?.toIntOrNull() == null) {
                 publishStatus(
                     2,
                     "Error",
@@ -79,7 +78,7 @@ class PurchaseViewModel : ViewModel() {
                     "We're processing your request and this may take up to 1 minute. Please do not re-attempt your purchase"
                 )
 
-                val x = txId?.let { ApiClient.api.getOrderStatus(it).execute() }
+                val x = txId?.let { ApiClient.getApi().getOrderStatus(it).execute() }
 
                 // Unsuccessful HTTP replies and pending statuses fall through to the wait and
                 // retry.
@@ -133,7 +132,7 @@ class PurchaseViewModel : ViewModel() {
                 val success = withContext(Dispatchers.IO) {
                     executeRequest(
                         "Updating Plan",
-                        ApiClient.api.changeMobilePlan(migration.serviceNo, migration.planChangeBody)
+                        ApiClient.getApi().changePlan(migration.serviceNo, migration.planChangeBody)
                     )
                 }
                 if (!success) return@launch
@@ -142,7 +141,7 @@ class PurchaseViewModel : ViewModel() {
             if (cancellations != null) {
                 for (bundle in cancellations) {
                     val success = withContext(Dispatchers.IO) {
-                        executeRequest("Removing Addons", ApiClient.api.cancelAddonMultiple(bundle))
+                        executeRequest("Removing Addons", ApiClient.getApi().cancelBundle(bundle))
                     }
                     if (!success) return@launch
                 }
@@ -151,7 +150,7 @@ class PurchaseViewModel : ViewModel() {
             if (purchases != null) {
                 for (multiple in purchases) {
                     val success = withContext(Dispatchers.IO) {
-                        executeRequest("Requesting Addons", ApiClient.api.purchaseAddonMultiple(multiple))
+                        executeRequest("Requesting Addons", ApiClient.getApi().purchaseBundles(multiple))
                     }
                     if (!success) return@launch
                 }
