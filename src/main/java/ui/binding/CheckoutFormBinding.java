@@ -37,16 +37,16 @@ public final class CheckoutFormBinding implements ViewBinding {
   public final CircularProgressButton submitButton;
 
   @NonNull
-  public final LinearLayout firstLayout;
+  public final LinearLayout historyLayout;
 
   @NonNull
-  public final LinearLayout secondLayout;
+  public final LinearLayout amountLayout;
 
   @NonNull
-  public final EditText emailField;
+  public final EditText numberInput;
 
   @NonNull
-  public final TextInputEditText passwordField;
+  public final TextInputEditText amountInput;
 
   @NonNull
   public final ImageView logoImage;
@@ -64,7 +64,7 @@ public final class CheckoutFormBinding implements ViewBinding {
   public final TextView label1;
 
   @NonNull
-  public final TextView label2;
+  public final TextView infoText;
 
   @NonNull
   public final TextView label3;
@@ -88,31 +88,31 @@ public final class CheckoutFormBinding implements ViewBinding {
   public final TextView label9;
 
   @NonNull
-  public final TextInputLayout inputLayout;
+  public final TextInputLayout numberInputLayout;
 
   private CheckoutFormBinding(@NonNull NestedScrollView rootView,
       @NonNull LottieAnimationView animationView, @NonNull CircularProgressButton submitButton,
-      @NonNull LinearLayout firstLayout, @NonNull LinearLayout secondLayout,
-      @NonNull EditText emailField, @NonNull TextInputEditText passwordField,
+      @NonNull LinearLayout historyLayout, @NonNull LinearLayout amountLayout,
+      @NonNull EditText numberInput, @NonNull TextInputEditText amountInput,
       @NonNull ImageView logoImage, @NonNull LinearLayout thirdLayout,
       @NonNull LinearLayout fourthLayout, @NonNull AppCompatImageView avatarImage,
-      @NonNull TextView label1, @NonNull TextView label2, @NonNull TextView label3,
+      @NonNull TextView label1, @NonNull TextView infoText, @NonNull TextView label3,
       @NonNull TextView label4, @NonNull TextView label5, @NonNull TextView label6,
       @NonNull TextView label7, @NonNull TextView label8, @NonNull TextView label9,
-      @NonNull TextInputLayout inputLayout) {
+      @NonNull TextInputLayout numberInputLayout) {
     this.rootView = rootView;
     this.animationView = animationView;
     this.submitButton = submitButton;
-    this.firstLayout = firstLayout;
-    this.secondLayout = secondLayout;
-    this.emailField = emailField;
-    this.passwordField = passwordField;
+    this.historyLayout = historyLayout;
+    this.amountLayout = amountLayout;
+    this.numberInput = numberInput;
+    this.amountInput = amountInput;
     this.logoImage = logoImage;
     this.thirdLayout = thirdLayout;
     this.fourthLayout = fourthLayout;
     this.avatarImage = avatarImage;
     this.label1 = label1;
-    this.label2 = label2;
+    this.infoText = infoText;
     this.label3 = label3;
     this.label4 = label4;
     this.label5 = label5;
@@ -120,7 +120,7 @@ public final class CheckoutFormBinding implements ViewBinding {
     this.label7 = label7;
     this.label8 = label8;
     this.label9 = label9;
-    this.inputLayout = inputLayout;
+    this.numberInputLayout = numberInputLayout;
   }
 
   @Override

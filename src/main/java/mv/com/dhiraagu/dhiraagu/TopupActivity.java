@@ -21,7 +21,7 @@ public class TopupActivity extends BaseLoaderActivity {
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        z().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         if (!getIntent().hasExtra("arg.number") && !getIntent().hasExtra("arg.account")) {
             supportFinishAfterTransition();
@@ -37,10 +37,10 @@ public class TopupActivity extends BaseLoaderActivity {
             // A null number is allowed here and makes the fragment start by asking for one.
             if (account == null) {
                 setTitle(R.string.action_topup);
-                getSupportFragmentManager().p().b(R.id.content_layout, TopupPayFragment.newInstanceForNumber(1, number), "rageComicList").i();
+                getSupportFragmentManager().beginTransaction().add(R.id.content_layout, TopupPayFragment.newInstanceForNumber(1, number), "rageComicList").commit();
             } else {
                 setTitle(R.string.action_pay_bills);
-                getSupportFragmentManager().p().b(R.id.content_layout, TopupPayFragment.newInstanceForBill(account, amount), "rageComicList").i();
+                getSupportFragmentManager().beginTransaction().add(R.id.content_layout, TopupPayFragment.newInstanceForBill(account, amount), "rageComicList").commit();
             }
         }
     }

@@ -26,14 +26,17 @@ import androidx.fragment.app.Fragment;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
-import com.bumptech.glide.load.resource.bitmap.t_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.gson.internal.LinkedTreeMap;
 import com.moengage.core.Properties;
 import com.moengage.core.analytics.MoEAnalyticsHelper;
 
 import io.paperdb.Paper;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -140,7 +143,7 @@ public class TopupPayFragment extends Fragment {
         if (summaries != null) {
             binding.historyLayout.setVisibility(summaries.size() > 0 ? View.VISIBLE : View.GONE);
         }
-        binding.historyList.removeAllViews();
+        binding.fourthLayout.removeAllViews();
 
 
         for (BillInfo.BillSummary summary : summaries) {
@@ -156,7 +159,7 @@ public class TopupPayFragment extends Fragment {
             // Tapping an entry refills the form and resubmits.
             view.setOnClickListener(byeView -> onHistoryItemClicked(summary, byeView));
 
-            binding.historyList.addView(view);
+            binding.fourthLayout.addView(view);
         }
     }
 
@@ -174,10 +177,10 @@ public class TopupPayFragment extends Fragment {
         }
 
         if (mode == 1) {
-            binding.gstAmountText.setText(String.format(Locale.US, "MVR %.2f",
+            binding.label4.setText(String.format(Locale.US, "MVR %.2f",
                     DataUnits.multiply(amount, PreferenceUtils.INSTANCE.getGstPercentage())));
-            binding.topupAmountText.setText(String.format(Locale.US, "MVR %.2f", amount));
-            binding.totalAmountText.setText(String.format(Locale.US, "MVR %.2f",
+            binding.label5.setText(String.format(Locale.US, "MVR %.2f", amount));
+            binding.label6.setText(String.format(Locale.US, "MVR %.2f",
                     DataUnits.addScaled(amount, PreferenceUtils.INSTANCE.getGstPercentage())));
 
 
@@ -187,7 +190,7 @@ public class TopupPayFragment extends Fragment {
 
             // INVISIBLE rather than GONE keeps the message's space reserved, so the layout doesn't
             // jump while typing.
-            binding.amountLimitText.setVisibility(validAmount ? View.INVISIBLE : View.VISIBLE);
+            binding.label7.setVisibility(validAmount ? View.INVISIBLE : View.VISIBLE);
 
         }
     }
@@ -199,25 +202,25 @@ public class TopupPayFragment extends Fragment {
     private void updateUi() {
         if (mode == 1) {
             binding.animationView.setAnimation("easy_topup.json");
-            binding.animationView.r(false);
-            binding.animationView.t();
+            binding.animationView.loop(false);
+            binding.animationView.playAnimation();
 
-            binding.titleText.setText(R.string.recharge_anyone);
+            binding.label1.setText(R.string.recharge_anyone);
             binding.infoText.setText(R.string.info_easy_topup);
             binding.infoText.setVisibility(View.VISIBLE);
 
             if (!TextUtils.isEmpty(getBannerImageUrl())) {
-                binding.bannerImage.setVisibility(View.VISIBLE);
+                binding.logoImage.setVisibility(View.VISIBLE);
                 String url = getBannerImageUrl();
                 // The radius is 5dp in pixels, for example 15 px at density 3.0.
                 int radius = (int) (getResources().getDisplayMetrics().density * 5);
-                Glide.t(requireContext())
-                        .w(url)
-                        .a(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.b))
-                        .o0(new t_2(), new RoundedCorners(radius))
-                        .D0(binding.bannerImage);
+                Glide.with(requireContext())
+                        .load(url)
+                        .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE))
+                        .transform(new CenterCrop(), new RoundedCorners(radius))
+                        .into(binding.logoImage);
             } else {
-                binding.bannerImage.setVisibility(View.GONE);
+                binding.logoImage.setVisibility(View.GONE);
             }
 
 
@@ -227,7 +230,7 @@ public class TopupPayFragment extends Fragment {
                 binding.numberInputLayout.setHint(getString(R.string.phone_number));
                 binding.numberInput.setInputType(InputType.TYPE_CLASS_PHONE);
 
-                binding.summaryLayout.setVisibility(View.GONE);
+                binding.thirdLayout.setVisibility(View.GONE);
                 binding.amountLayout.setVisibility(View.GONE);
                 binding.submitButton.setIdleText(getString(R.string.next));
                 binding.historyLayout.setVisibility(View.VISIBLE);
@@ -236,11 +239,11 @@ public class TopupPayFragment extends Fragment {
 
             } else {
                 binding.numberInputLayout.setVisibility(View.GONE);
-                binding.summaryLayout.setVisibility(View.VISIBLE);
+                binding.thirdLayout.setVisibility(View.VISIBLE);
                 binding.amountLayout.setVisibility(View.VISIBLE);
-                binding.selectedNumberLayout.setVisibility(View.VISIBLE);
+                binding.label8.setVisibility(View.VISIBLE);
                 binding.historyLayout.setVisibility(View.GONE);
-                binding.selectedNumberText.setText(number);
+                binding.label3.setText(number);
 
                 binding.submitButton.setIdleText(getString(R.string.complete_topup));
 
@@ -248,19 +251,19 @@ public class TopupPayFragment extends Fragment {
             }
         } else {
             binding.animationView.setAnimation("easy_pay.json");
-            binding.animationView.r(false);
-            binding.animationView.t();
+            binding.animationView.loop(false);
+            binding.animationView.playAnimation();
 
-            binding.summaryLayout.setVisibility(View.GONE);
+            binding.thirdLayout.setVisibility(View.GONE);
 
-            binding.titleText.setText(R.string.pay_any_bill);
+            binding.label1.setText(R.string.pay_any_bill);
             binding.infoText.setText(R.string.info_easy_pay);
             binding.infoText.setVisibility(View.VISIBLE);
 
             if (billInfoOverview != null) {
 
                 binding.numberInputLayout.setVisibility(View.GONE);
-                binding.selectedNumberText.setText(String.format("%s (%s)", billInfoOverview.accountNumber, billInfoOverview.number));
+                binding.label3.setText(String.format("%s (%s)", billInfoOverview.accountNumber, billInfoOverview.number));
                 binding.amountLayout.setVisibility(View.VISIBLE);
 
                 // The prefilled bill amount is written on every updateUi, including each resume.
@@ -343,7 +346,7 @@ public class TopupPayFragment extends Fragment {
 
         // The message uses the limits read at construction, so it matches the check in
         // updateAmountSummary.
-        binding.amountLimitText.setText(getString(R.string.message_amount_limit, minAmount, maxAmount));
+        binding.label7.setText(getString(R.string.message_amount_limit, minAmount, maxAmount));
 
         binding.numberInput.addTextChangedListener(new TextWatcher() {
             @Override
@@ -401,10 +404,10 @@ public class TopupPayFragment extends Fragment {
 
         Properties properties = new Properties();
         // The page name is the same in both modes, and the mode value tells them apart.
-        properties.b("PageName", "EasyPay");
-        properties.b("PageItem", mode);
+        properties.addAttribute("PageName", "EasyPay");
+        properties.addAttribute("PageItem", mode);
 
-        MoEAnalyticsHelper.a.C(requireContext(), "PAGE_VISIT", properties);
+        MoEAnalyticsHelper.INSTANCE.trackEvent(requireContext(), "PAGE_VISIT", properties);
 
     }
 
@@ -456,10 +459,10 @@ public class TopupPayFragment extends Fragment {
         hideKeyboard(binding.numberInput);
         binding.submitButton.setProgress(60);
 
-        disposables.b(ApiClient.getInstance().getEasyEligibility(number)
-                .B(w6.a_2.b())
-                .s(p6.a_2.a())
-                .y(v -> onEligibilityLoaded(number, v), this::onEligibilityError)
+        disposables.add(ApiClient.getApi().getEasyEligibilityRx(number)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(v -> onEligibilityLoaded(number, v), this::onEligibilityError)
         );
     }
 
@@ -541,13 +544,13 @@ public class TopupPayFragment extends Fragment {
                 // This check runs before the history save and before the selection is cleared, so
                 // a rejected amount leaves the form as it was.
                 if (topupAmount < minAmount || topupAmount > maxAmount) {
-                    new S2.b_2(requireContext())
-                            .I(R.string.error_title)
-                            .A(binding.amountLimitText.getText())
-                            .F("OK", (dialog, which) -> {
+                    new MaterialAlertDialogBuilder(requireContext())
+                            .setTitle(R.string.error_title)
+                            .setMessage(binding.label7.getText())
+                            .setPositiveButton("OK", (dialog, which) -> {
                                 dialog.dismiss();
                             })
-                            .r();
+                            .show();
                     return;
                 }
 
@@ -576,13 +579,13 @@ public class TopupPayFragment extends Fragment {
             startActivity(intent);
 
         } else if (TextUtils.isEmpty(binding.amountInput.getText().toString())) {
-            new S2.b_2(requireContext())
-                    .I(R.string.error_title)
-                    .A("You must enter an amount to proceed")
-                    .F("OK", (dialog, which) -> {
+            new MaterialAlertDialogBuilder(requireContext())
+                    .setTitle(R.string.error_title)
+                    .setMessage("You must enter an amount to proceed")
+                    .setPositiveButton("OK", (dialog, which) -> {
                         dialog.dismiss();
                     })
-                    .r();
+                    .show();
         }
     }
 
@@ -606,6 +609,6 @@ public class TopupPayFragment extends Fragment {
     @Override
     public void onStop() {
         super.onStop();
-        if (disposables != null) disposables.d();
+        if (disposables != null) disposables.clear();
     }
 }
