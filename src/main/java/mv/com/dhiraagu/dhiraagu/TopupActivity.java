@@ -25,6 +25,7 @@ public class TopupActivity extends BaseLoaderActivity {
 
         if (!getIntent().hasExtra("arg.number") && !getIntent().hasExtra("arg.account")) {
             supportFinishAfterTransition();
+            return;
         }
 
         String number = getIntent().getStringExtra("arg.number");
