@@ -38,6 +38,9 @@ public final class ConfirmBinding implements ViewBinding {
   public final IncludedHeaderBinding appBar;
 
   @NonNull
+  public final ButtonRowBinding errorView;
+
+  @NonNull
   public final LinearLayout bodyLayout;
 
   @NonNull
@@ -49,12 +52,14 @@ public final class ConfirmBinding implements ViewBinding {
   private ConfirmBinding(@NonNull CoordinatorLayout rootView,
       @NonNull CircularProgressButton submitButton, @NonNull NestedScrollView scrollView,
       @NonNull TextView titleText, @NonNull IncludedHeaderBinding appBar,
-      @NonNull LinearLayout bodyLayout, @NonNull TextView footerText, @NonNull Toolbar toolbar) {
+      @NonNull ButtonRowBinding errorView, @NonNull LinearLayout bodyLayout,
+      @NonNull TextView footerText, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.submitButton = submitButton;
     this.scrollView = scrollView;
     this.titleText = titleText;
     this.appBar = appBar;
+    this.errorView = errorView;
     this.bodyLayout = bodyLayout;
     this.footerText = footerText;
     this.toolbar = toolbar;
@@ -119,6 +124,13 @@ public final class ConfirmBinding implements ViewBinding {
       // The include's own bind runs here, before bodyLayout, footerText and toolbar are looked up.
       IncludedHeaderBinding binding_appBar = IncludedHeaderBinding.bind(appBar);
 
+      id = R.id.confirmErrorView;
+      View errorView = ViewBindings.findChildViewById(rootView, id);
+      if (errorView == null) {
+        break missingId;
+      }
+      ButtonRowBinding binding_errorView = ButtonRowBinding.bind(errorView);
+
       id = R.id.confirmBodyLayout;
       LinearLayout bodyLayout = ViewBindings.findChildViewById(rootView, id);
       if (bodyLayout == null) {
@@ -140,7 +152,7 @@ public final class ConfirmBinding implements ViewBinding {
       // The root cast follows all lookups, so ClassCastException for a wrong root type appears
       // only when every child exists.
       return new ConfirmBinding((CoordinatorLayout) rootView, submitButton, scrollView, titleText,
-          binding_appBar, bodyLayout, footerText, toolbar);
+          binding_appBar, binding_errorView, bodyLayout, footerText, toolbar);
     }
     // id is left at the lookup that failed, and its full resource name goes into the message.
     String missingId = rootView.getResources().getResourceName(id);

@@ -1,8 +1,8 @@
 package app.ui.adapters;
 
-import app.network.DateUtil;
+import app.network.DataUnits;
 
-import colors.ColorResources;
+import androidx.core.content.ContextCompat;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -64,7 +64,7 @@ public class BillAdapter extends RecyclerView.Adapter<BillAdapter.BillViewHolder
         SimpleDateFormat formatter = new SimpleDateFormat("dd MMM yyyy", Locale.US);
         try {
             // If the issue date cannot be parsed, the raw string is shown as is.
-            Date postedDate = DateUtil.parseDate(bill.issueDate);
+            Date postedDate = DataUnits.parseDate(bill.issueDate);
             holder.dateText.setText(String.format("%s", formatter.format(postedDate)));
         } catch (Exception e) {
             holder.dateText.setText(bill.issueDate);
@@ -73,9 +73,9 @@ public class BillAdapter extends RecyclerView.Adapter<BillAdapter.BillViewHolder
         if (bill.dateCleared != null) {
             holder.detailsButton.setVisibility(View.GONE);
             // dateCleared is when bill was cleared...
-            holder.statusText.setTextColor(ColorResources.getColor(holder.itemView.getContext(), 2131034971));
+            holder.statusText.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), 2131034971));
             try {
-                Date clearDate = DateUtil.parseDate(bill.dateCleared);
+                Date clearDate = DataUnits.parseDate(bill.dateCleared);
                 holder.statusText.setText(String.format("Paid on %s", formatter.format(clearDate)));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -87,7 +87,7 @@ public class BillAdapter extends RecyclerView.Adapter<BillAdapter.BillViewHolder
             // reads "Due in 0 Days".
             holder.statusText.setText(String.format(dueDays >= 0 ? "Due in %d Days" : "Due %d Days Ago", Math.abs(dueDays)));
             holder.detailsButton.setVisibility(View.VISIBLE);
-            holder.statusText.setTextColor(ColorResources.getColor(holder.itemView.getContext(), getItemViewType(position) == 2 ? 2131034995 : 2131034955));
+            holder.statusText.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), getItemViewType(position) == 2 ? 2131034995 : 2131034955));
         }
     }
 
@@ -102,7 +102,7 @@ public class BillAdapter extends RecyclerView.Adapter<BillAdapter.BillViewHolder
         return bills == null ? 0 : bills.size();
     }
 
-    class BillViewHolder extends RecyclerView.E_2 {
+    class BillViewHolder extends RecyclerView.ViewHolder {
 
         TextView dateText, amountText, statusText;
         Button detailsButton, payButton;
@@ -128,12 +128,12 @@ public class BillAdapter extends RecyclerView.Adapter<BillAdapter.BillViewHolder
         }
 
         private void onDetailsClick(View view) {
-            BillInfo.BillSummary bill = bills.get(k());
+            BillInfo.BillSummary bill = bills.get(getAdapterPosition());
             if (listener != null) listener.onDetails(bill);
         }
 
         private void onPayClick(View view) {
-            BillInfo.BillSummary bill = bills.get(k());
+            BillInfo.BillSummary bill = bills.get(getAdapterPosition());
             if (listener != null) {
                 // Pay reaches the listener only when paying is enabled and a listener is set.
                 if (payEnabled) listener.onPay(bill);

@@ -19,14 +19,14 @@ import com.moengage.core.analytics.MoEAnalyticsHelper;
 
 import java.util.Locale;
 
-import mainthread.MainThreadSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import mv.com.dhiraagu.api.models.billing.BillBinaryResponse;
 import mv.com.dhiraagu.api.models.billing.BillInfo;
 import mv.com.dhiraagu.api.models.billing.BillInfoOverview;
 import mv.com.dhiraagu.api.models.billing.GatewayPaymentFactory;
 
-import scheduling.WorkerSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Bill summary for one account, taken from "arg.overview". The screen finishes at once without it.
@@ -90,9 +90,9 @@ public class BillsActivity extends BaseLoaderActivity implements BillAdapter.Bil
             showDefaultLoader();
             getDisposables().add(
                     ApiClient.getApi()
-                            .getBillInfo(overview.accountNumber)
-                            .subscribeOn(WorkerSchedulers.newThread())
-                            .observeOn(MainThreadSchedulers.getMainThread())
+                            .getLiberateBillInfoRx(overview.accountNumber)
+                            .subscribeOn(Schedulers.newThread())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
                                     this::onBillInfoLoaded,
                                     this::onBillInfoFailed
@@ -131,9 +131,9 @@ public class BillsActivity extends BaseLoaderActivity implements BillAdapter.Bil
         showDefaultLoader();
         getDisposables().add(
                 ApiClient.getApi()
-                        .getBillDocument(overview.accountNumber, summary.billReference)
-                        .subscribeOn(WorkerSchedulers.newThread())
-                        .observeOn(MainThreadSchedulers.getMainThread())
+                        .downloadBill(overview.accountNumber, summary.billReference)
+                        .subscribeOn(Schedulers.newThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 _data -> this.onBillDownloaded(summary, _data),
                                 this::onBillDownloadFailed
@@ -185,7 +185,7 @@ public class BillsActivity extends BaseLoaderActivity implements BillAdapter.Bil
         setContentView(binding.getRoot());
 
         setSupportActionBar(binding.toolbar);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         bindViews(
                 binding.toolbarInclude.content,
@@ -218,7 +218,7 @@ public class BillsActivity extends BaseLoaderActivity implements BillAdapter.Bil
         binding.footerLayout.setOnClickListener(this::onPayAllClick);
         binding.actionButton.setOnClickListener(this::onTopupClick);
         Properties properties = new Properties();
-        properties.b("PageName", "Bills");
+        properties.addAttribute("PageName", "Bills");
         MoEAnalyticsHelper.INSTANCE.trackEvent(this, "PAGE_VISIT", properties);
     }
 

@@ -4,10 +4,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import androidx.appcompat.widget.Toolbar;
+
+import com.github.barteksc.pdfviewer.PDFView;
 
 import java.nio.charset.StandardCharsets;
 
@@ -15,13 +18,13 @@ import butterknife.ButterKnife;
 
 /**
  * In-app web page under a toolbar with its title: opens a URL (posting the form data when given)
- * or shows a given HTML document. The views are bound by GenericWebviewActivity_ViewBinding.
+ * or shows a given PDF document. The views are bound by GenericWebviewActivity_ViewBinding.
  */
 public class GenericWebviewActivity extends ContentLoaderActivity {
     private static final String ARG_URL = "arg.url";
     private static final String ARG_POST_DATA = "arg.postData";
     private static final String ARG_TITLE = "arg.title";
-    private static final String ARG_HTML = "arg.html";
+    private static final String ARG_PDF = "arg.pdf";
 
     Toolbar toolbar;
     WebView webView;
@@ -35,11 +38,11 @@ public class GenericWebviewActivity extends ContentLoaderActivity {
         context.startActivity(intent);
     }
 
-    /** Shows the given HTML document (UTF-8 bytes). */
-    public static void open(Context context, String title, byte[] html) {
+    /** Shows the given PDF document. */
+    public static void open(Context context, String title, byte[] pdf) {
         Intent intent = new Intent(context, GenericWebviewActivity.class);
         intent.putExtra(ARG_TITLE, title);
-        intent.putExtra(ARG_HTML, html);
+        intent.putExtra(ARG_PDF, pdf);
         context.startActivity(intent);
     }
 
@@ -57,11 +60,14 @@ public class GenericWebviewActivity extends ContentLoaderActivity {
         webView.getSettings().setDomStorageEnabled(true);
         webView.setWebViewClient(new WebViewClient());
 
-        byte[] html = getIntent().getByteArrayExtra(ARG_HTML);
+        byte[] pdf = getIntent().getByteArrayExtra(ARG_PDF);
         String url = getIntent().getStringExtra(ARG_URL);
         String postData = getIntent().getStringExtra(ARG_POST_DATA);
-        if (html != null) {
-            webView.loadDataWithBaseURL(null, new String(html, StandardCharsets.UTF_8), "text/html", "UTF-8", null);
+        if (pdf != null) {
+            PDFView pdfView = findViewById(R.id.pdfView);
+            webView.setVisibility(View.GONE);
+            pdfView.setVisibility(View.VISIBLE);
+            pdfView.fromBytes(pdf).load();
         } else if (postData != null) {
             webView.postUrl(url, postData.getBytes(StandardCharsets.UTF_8));
         } else {

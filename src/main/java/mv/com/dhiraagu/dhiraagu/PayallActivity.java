@@ -13,6 +13,7 @@ import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.network.DataUnits;
@@ -144,7 +145,7 @@ public class PayallActivity extends BaseLoaderActivity {
         updateTotal();
 
         if (!anyOutstandingBills(accountsMap)) {
-            showError("", getString(R.string.no_outstanding_bills_msg), g.a_2.b(this, R.drawable.ic_month29), null);
+            showError("", getString(R.string.no_outstanding_bills_msg), ContextCompat.getDrawable(this, R.drawable.ic_month29), null);
             setupRetryButton();
             return;
         }
@@ -204,7 +205,7 @@ public class PayallActivity extends BaseLoaderActivity {
                 } else {
                     txtRes = R.color.billDueDateNormal;
                 }
-                billDue.setTextColor(d0.a_2.c(this, txtRes));
+                billDue.setTextColor(ContextCompat.getColor(this, txtRes));
 
                 selectSwitch.setOnCheckedChangeListener((button, isChecked) -> onBillCheckedChanged(bill, button, isChecked));
                 // Tapping the row toggles the checkbox, which fires the listener above, so the

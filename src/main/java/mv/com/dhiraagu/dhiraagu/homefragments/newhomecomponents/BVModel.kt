@@ -63,7 +63,7 @@ class BVModel: ViewModel() {
                             if (b != null) {
                                 // The bill info is looked up by the account number from the
                                 // overview, not by the service number.
-                                pRet = ApiClient.getApi().getBillInfo(b.accountNumber)
+                                pRet = ApiClient.getApi().getLiberateBillInfo(b.accountNumber)
                                         .execute()
                                         .body()
                             }
