@@ -2,12 +2,12 @@ package mv.com.dhiraagu.dhiraagu;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowWebView;
 
 import java.nio.charset.StandardCharsets;
 
@@ -23,15 +23,16 @@ public class GenericWebviewActivityTest {
     }
 
     @Test
-    public void startLoadsTheUrlUnderItsTitleAndOpenShowsGivenHtml() {
+    public void startLoadsTheUrlUnderItsTitleAndOpenShowsGivenPdf() {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         GenericWebviewActivity.start(caller, "https://www.carrier.example/offers", null, "Offers");
         GenericWebviewActivity page = opened(caller);
         assertEquals("https://www.carrier.example/offers", shadowOf(page.webView).getLastLoadedUrl());
         assertEquals("Offers", page.toolbar.getTitle().toString());
 
-        GenericWebviewActivity.open(caller, "Bill", "<p>Bill INV-1</p>".getBytes(StandardCharsets.UTF_8));
-        ShadowWebView.LoadDataWithBaseURL html = shadowOf(opened(caller).webView).getLastLoadDataWithBaseURL();
-        assertEquals("<p>Bill INV-1</p>", html.data);
+        GenericWebviewActivity.open(caller, "Bill", "%PDF-1.4".getBytes(StandardCharsets.US_ASCII));
+        GenericWebviewActivity bill = opened(caller);
+        assertEquals(View.GONE, bill.webView.getVisibility());
+        assertEquals(View.VISIBLE, bill.findViewById(R.id.pdfView).getVisibility());
     }
 }
