@@ -21,7 +21,8 @@ public final class StubServer {
             EliteRoutes::register,
             DirectoryRoutes::register,
             PurchaseRoutes::register,
-            TopupRoutes::register);
+            TopupRoutes::register,
+            BillRoutes::register);
 
     public static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
