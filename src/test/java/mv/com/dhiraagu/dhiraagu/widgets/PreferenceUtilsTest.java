@@ -16,6 +16,7 @@ public class PreferenceUtilsTest {
         Stub.server();
         PreferenceUtils.INSTANCE.initialize(RuntimeEnvironment.getApplication());
         Stub.idleUntil(() -> !PreferenceUtils.INSTANCE.getHashedPref("service_addons").isEmpty()
+                && PreferenceUtils.INSTANCE.getHashedPref("remote_updates").containsKey("gst_perc")
                 && !PreferenceUtils.INSTANCE.getStringPref("prepaid_limit_per_transaction_max", "").isEmpty());
 
         assertEquals(0.08f, PreferenceUtils.INSTANCE.getGstPercentage(), 0.0001f);
