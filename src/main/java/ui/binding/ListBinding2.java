@@ -26,15 +26,19 @@ public final class ListBinding2 implements ViewBinding {
   public final IncludedHeaderBinding appBar;
 
   @NonNull
+  public final ButtonRowBinding buttonRow;
+
+  @NonNull
   public final RecyclerView recycler;
 
   @NonNull
   public final Toolbar toolbar;
 
   private ListBinding2(@NonNull CoordinatorLayout rootView, @NonNull IncludedHeaderBinding appBar,
-      @NonNull RecyclerView recycler, @NonNull Toolbar toolbar) {
+      @NonNull ButtonRowBinding buttonRow, @NonNull RecyclerView recycler, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.appBar = appBar;
+    this.buttonRow = buttonRow;
     this.recycler = recycler;
     this.toolbar = toolbar;
   }
@@ -78,6 +82,13 @@ public final class ListBinding2 implements ViewBinding {
       // reported first.
       IncludedHeaderBinding binding_appBar = IncludedHeaderBinding.bind(appBar);
 
+      id = R.id.buttonRow;
+      View buttonRow = ViewBindings.findChildViewById(rootView, id);
+      if (buttonRow == null) {
+        break missingId;
+      }
+      ButtonRowBinding binding_buttonRow = ButtonRowBinding.bind(buttonRow);
+
       id = R.id.recycler;
       RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
@@ -91,7 +102,7 @@ public final class ListBinding2 implements ViewBinding {
       }
 
       // The cast runs last, so a wrong root type shows only once all three children exist.
-      return new ListBinding2((CoordinatorLayout) rootView, binding_appBar, recycler, toolbar);
+      return new ListBinding2((CoordinatorLayout) rootView, binding_appBar, binding_buttonRow, recycler, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

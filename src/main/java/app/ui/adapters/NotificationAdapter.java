@@ -42,7 +42,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         try {
             holder.bind(notifications.get(position));
         } catch (Exception e) {
-            com.google.firebase.crashlytics.a_2.a().c(e);
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 
@@ -51,7 +51,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         return notifications.size();
     }
 
-    class NotificationViewHolder extends RecyclerView.E_2 {
+    class NotificationViewHolder extends RecyclerView.ViewHolder {
 
         TextView titleText, messageText, timeText;
         View unreadDot;
@@ -91,9 +91,9 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                 Intent open = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
                 view.getContext().startActivity(open);
                 Properties properties = new Properties();
-                properties.b("PageName", "Notifications");
-                properties.b("NotificationURL", link);
-                MoEAnalyticsHelper.a.C(itemView.getContext(), "PAGE_VISIT", properties);
+                properties.addAttribute("PageName", "Notifications");
+                properties.addAttribute("NotificationURL", link);
+                MoEAnalyticsHelper.INSTANCE.trackEvent(itemView.getContext(), "PAGE_VISIT", properties);
             } catch (Exception e) {
             }
         }

@@ -1,14 +1,14 @@
 package mv.com.dhiraagu.dhiraagu;
 
-import tasks.CompletionListener;
-import tasks.PendingTask;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-import pushconfig.IconConfig;
-import pushconfig.PushConfig;
+import com.moengage.core.config.NotificationConfig;
+import com.moengage.core.config.FcmConfig;
 
 import app.network.ApiClient;
 
-import push.PushMessageHandler;
+import mv.com.dhiraagu.dhiraagu.push.PushMessageHandler;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -30,8 +30,8 @@ import com.moengage.core.model.AppStatus;
 import com.moengage.firebase.MoEFireBaseHelper;
 import com.moengage.pushbase.MoEPushHelper;
 import com.onesignal.OneSignal;
-import com.onesignal.S0_2;
-import com.onesignal.n0_2;
+import com.onesignal.OSNotificationOpenedResult;
+import com.onesignal.OSDeviceState;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -43,13 +43,13 @@ import mv.com.dhiraagu.api.models.partners.Partnershop;
 import mv.com.dhiraagu.api.models.partners.PartnershopDB;
 import mv.com.dhiraagu.dhiraagu.widgets.PreferenceUtils;
 
-import reactive.RxObservable;
+import io.reactivex.Observable;
 
 import retrofit2.Response;
 
-import scheduling.WorkerSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import json.TagsObject;
+import org.json.JSONObject;
 
 import zendesk.android.Zendesk;
 import zendesk.messaging.android.DefaultMessagingFactory;
@@ -76,7 +76,7 @@ public class AppSubclass extends MultiDexApplication {
             channel.setDescription(description);
             NotificationManager notificationManager = getSystemService(NotificationManager.class);
             notificationManager.createNotificationChannel(channel);
-            MoEPushHelper.getInstance().k(this);
+            MoEPushHelper.getInstance().setUpNotificationChannels(this);
         }
     }
 
@@ -88,17 +88,17 @@ public class AppSubclass extends MultiDexApplication {
 
         MoEngage moEngage =
                 new MoEngage.Builder(this, "YOUR_MOENGAGE_APP_ID", DataCenter.DATA_CENTER_3)
-                        .c(new IconConfig(R.drawable.notification_small, R.drawable.notification_small))
-                        .b(new PushConfig(false))
+                        .configureNotificationMetaData(new NotificationConfig(R.drawable.notification_small, R.drawable.notification_small))
+                        .configureFcm(new FcmConfig(false))
                         .build();
-        MoEngage.c(moEngage);
-        com.moengage.core.c_2.a(getApplicationContext());
+        MoEngage.initialiseDefaultInstance(moEngage);
+        com.moengage.core.MoESdkStateHelper.enableSdk(getApplicationContext());
         MoEAnalyticsHelper analytics = MoEAnalyticsHelper.INSTANCE;
-        analytics.A(getApplicationContext());
+        analytics.trackDeviceLocale(getApplicationContext());
 
-        MoEPushHelper.getInstance().h(new PushMessageHandler());
+        MoEPushHelper.getInstance().registerMessageListener(new PushMessageHandler());
         // Report install or update by comparing the stored version code with the current one
-        String lastInstall = PreferenceUtils.instance.getString("pref_last_install", "");
+        String lastInstall = PreferenceUtils.INSTANCE.getStringPref("pref_last_install", "");
         String currentCode = String.valueOf(193);
         // An empty stored value means first launch, which is reported as INSTALL. A different
         // value is reported as UPDATE, for example stored "192" against current "193". An equal
@@ -110,7 +110,7 @@ public class AppSubclass extends MultiDexApplication {
         }
         // Written on every launch so the next launch compares against this build. The literal 193
         // must stay in step with appversion in sendOneSignalTags.
-        PreferenceUtils.instance.putString("pref_last_install", currentCode);
+        PreferenceUtils.INSTANCE.savePref("pref_last_install", currentCode);
     }
 
     /**
@@ -129,7 +129,7 @@ public class AppSubclass extends MultiDexApplication {
                 /* messagingFactory= */ new DefaultMessagingFactory()
         );
 
-        PushNotifications.g(R.drawable.notification_small);
+        PushNotifications.setNotificationSmallIconId(R.drawable.notification_small);
     }
 
     private static void onZendeskInitialized(Zendesk zendesk) {
@@ -146,7 +146,7 @@ public class AppSubclass extends MultiDexApplication {
      * context. REORDER_TO_FRONT brings an existing instance forward instead of stacking another
      * one.
      */
-    private void openNotifications(S0_2 result) {
+    private void openNotifications(OSNotificationOpenedResult result) {
         Intent intent = new Intent(getApplicationContext(), NotificationsActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         startActivity(intent);
@@ -160,12 +160,12 @@ public class AppSubclass extends MultiDexApplication {
      * is reparsed into a Gson JsonObject. Both subscribe and observe run on new worker threads, so
      * the handlers must not touch views.
      */
-    private static void sendPlayerTags(AccountTags tags, TagsObject _outcome) {
+    private static void sendPlayerTags(AccountTags tags, JSONObject _outcome) {
         if (_outcome != null && _outcome.length() > 0) {
             tags.tags = (JsonObject) new JsonParser().parse(_outcome.toString());
-            ApiClient.getApi().updateAccountTags(tags)
-                    .subscribeOn(WorkerSchedulers.newThread())
-                    .observeOn(WorkerSchedulers.newThread())
+            ApiClient.getApi().appLogin(tags)
+                    .subscribeOn(Schedulers.newThread())
+                    .observeOn(Schedulers.newThread())
                     .subscribe(
                             AppSubclass::handleAuthResponse,
                             Throwable::printStackTrace
@@ -181,7 +181,7 @@ public class AppSubclass extends MultiDexApplication {
     private Object syncPartnershops() throws Exception {
         PartnershopDB db = new PartnershopDB(this);
         try {
-            Response<ArrayList<Partnershop>> items = ApiClient.getApi().getPartnershops().execute();
+            Response<ArrayList<Partnershop>> items = ApiClient.getApi().getContacts().execute();
             if (items.isSuccessful() && items.body() != null && items.body().size() > 0) {
                 // Truncate, insert, then stamp the update time, so the time is recorded only after
                 // a full replace.
@@ -203,12 +203,12 @@ public class AppSubclass extends MultiDexApplication {
      * Nothing is sent when OneSignal returns no status object.
      */
     private void sendOneSignalTags() {
-        n0_2 status = OneSignal.c0();
+        OSDeviceState status = OneSignal.getDeviceState();
         if (status != null) {
             AccountTags tags = new AccountTags();
-            tags.id = status.a();
+            tags.id = status.getUserId();
             tags.appversion = 193;
-            OneSignal.B0(
+            OneSignal.getTags(
                     item -> sendPlayerTags(tags, item)
             );
         }
@@ -218,9 +218,9 @@ public class AppSubclass extends MultiDexApplication {
      * Runs the blocking sync on a worker thread. Errors are only printed.
      */
     private void loadPartnershops() {
-        RxObservable.fromCallable(this::syncPartnershops)
-                .subscribeOn(WorkerSchedulers.newThread())
-                .observeOn(WorkerSchedulers.newThread())
+        Observable.fromCallable(this::syncPartnershops)
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(Schedulers.newThread())
                 .subscribe(
                         AppSubclass::onPartnershopsSynced,
                         Throwable::printStackTrace
@@ -235,14 +235,14 @@ public class AppSubclass extends MultiDexApplication {
         FirebaseApp.initializeApp(this);
         AuthManager.INSTANCE.initialize(getApplicationContext());
 
-        PreferenceUtils.instance.init(getApplicationContext());
+        PreferenceUtils.INSTANCE.initialize(getApplicationContext());
 
-        OneSignal.N1(this::openNotifications);
-        OneSignal.R0(this);
-        OneSignal.K1("YOUR_ONESIGNAL_APP_ID");
+        OneSignal.setNotificationOpenedHandler(this::openNotifications);
+        OneSignal.initWithContext(this);
+        OneSignal.setAppId("YOUR_ONESIGNAL_APP_ID");
 
-        OneSignal.I(false);
-        OneSignal.H1("debug", "false");
+        OneSignal.setLocationShared(false);
+        OneSignal.sendTag("debug", "false");
         // Wrapped so that a failure creating the channel does not stop MoEngage, Zendesk, the sync
         // and token setup.
         try {
@@ -257,9 +257,9 @@ public class AppSubclass extends MultiDexApplication {
 
         // The token goes to both MoEngage and Zendesk. Failed or empty results are dropped, so
         // neither receives an empty token.
-        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new CompletionListener<String>() {
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new OnCompleteListener<String>() {
             @Override
-            public void onComplete(PendingTask<String> task) {
+            public void onComplete(Task<String> task) {
                 if (!task.isSuccessful()) {
                     return;
                 }
@@ -267,7 +267,7 @@ public class AppSubclass extends MultiDexApplication {
                 if (!TextUtils.isEmpty(token)) {
                     Log.d("PUSH_HANDLER", "onNewToken() APP_SUBCLASS : " + token);
                     MoEFireBaseHelper.getInstance().passPushToken(getApplicationContext(), token);
-                    PushNotifications.i(token);
+                    PushNotifications.updatePushNotificationToken(token);
                 }
             }
         });

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.MenuItem;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.moengage.core.Properties;
@@ -19,7 +20,7 @@ import io.paperdb.Paper;
 import java.util.ArrayList;
 import java.util.List;
 
-import notifications.NotificationItem;
+import auth.jwt.NotificationItem;
 
 /**
  * Lists notifications cached in Paper under "notifications_cache" and marks them all read when the
@@ -61,17 +62,17 @@ public class NotificationsActivity extends BaseLoaderActivity {
         setContentView(binding.getRoot());
 
         setSupportActionBar(binding.toolbar);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         ButtonRowBinding subBinding = binding.buttonRow;
 
         bindViews(
-                subBinding.progressView,
-                subBinding.errorLayout,
-                subBinding.errorTitle,
-                subBinding.errorMessage,
-                subBinding.errorIcon,
-                binding.list,
+                subBinding.content,
+                subBinding.subtitleText,
+                subBinding.titleText,
+                subBinding.icon,
+                subBinding.animation,
+                binding.recycler,
                 subBinding.actionButton);
 
         Paper.init(this);
@@ -91,19 +92,19 @@ public class NotificationsActivity extends BaseLoaderActivity {
         if (notificationsCache.size() > 0) {
             hideLoader();
             notificationsAdapter = new NotificationAdapter(notificationsCache);
-            binding.list.setLayoutManager
+            binding.recycler.setLayoutManager
                     (new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-            binding.list.setAdapter(notificationsAdapter);
-            binding.list.setNestedScrollingEnabled(false);
+            binding.recycler.setAdapter(notificationsAdapter);
+            binding.recycler.setNestedScrollingEnabled(false);
         } else {
             showError("",
                     getString(R.string.not_logged_in_msg),
-                    g.a_2.b(this, R.drawable.ic_notifications_none),
+                    ContextCompat.getDrawable(this, R.drawable.ic_notifications_none),
                     null);
         }
 
         Properties properties = new Properties();
-        properties.b("PageName", "Notifications");
+        properties.addAttribute("PageName", "Notifications");
         MoEAnalyticsHelper.INSTANCE.trackEvent(this, "PAGE_VISIT", properties);
     }
 

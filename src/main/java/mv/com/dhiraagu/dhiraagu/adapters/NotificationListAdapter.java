@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 
 import mv.com.dhiraagu.app.R;
-import mv.com.dhiraagu.dhiraagu.notifications.NotificationItem;
+import auth.jwt.NotificationItem;
 
 /**
  * Lists the notification items passed in. The list is kept by reference, so a caller that changes

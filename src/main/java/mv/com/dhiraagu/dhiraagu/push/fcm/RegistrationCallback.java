@@ -1,8 +1,8 @@
 package mv.com.dhiraagu.dhiraagu.push.fcm;
 
-import com.evdedex.infra.f_2;
+import com.evdedex.infra.ICallback;
 
-class RegistrationCallback implements f_2<Void, Exception> {
+class RegistrationCallback implements ICallback<Void, Exception> {
 
     @Override
     public void onSuccess(Void aVoid) {
