@@ -1,12 +1,12 @@
-// Stand-in for MoEngage's event properties (the MoEngage SDK is not served): keeps the attributes
-// it is given. Only the members the app calls.
+// Stand-in for MoEngage's event properties (the SDK is not served): only the members the app
+// calls. It keeps the attributes it is given, in order.
 package com.moengage.core
 
 class Properties {
-    internal val attributes = LinkedHashMap<String, Any?>()
+    val attributes = LinkedHashMap<String, Any?>()
 
-    fun addAttribute(attrName: String, attrValue: Any?): Properties {
-        attributes[attrName] = attrValue
+    fun addAttribute(name: String, value: Any?): Properties {
+        attributes[name] = value
         return this
     }
 }
