@@ -19,7 +19,7 @@ import mv.com.dhiraagu.dhiraagu.R;
 import mv.com.dhiraagu.dhiraagu.widgets.CircularProgressButton;
 
 /**
- * Binds R.layout.input_form, whose root is a NestedScrollView. All six fields are non-null once an
+ * Binds R.layout.fragment_gifting, whose root is a NestedScrollView. All six fields are non-null once an
  * instance exists, or bind has thrown.
  */
 public final class InputFormBinding2 implements ViewBinding {
@@ -68,7 +68,7 @@ public final class InputFormBinding2 implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // parent only supplies layout params here. Attaching happens below, and only when
         // attachToParent is true.
-        View root = inflater.inflate(R.layout.input_form, parent, false);
+        View root = inflater.inflate(R.layout.fragment_gifting, parent, false);
         // parent must be non-null when attachToParent is true.
         if (attachToParent) {
             parent.addView(root);

@@ -1,6 +1,6 @@
 package mv.com.dhiraagu.dhiraagu.datagifting
 
-import H1.h
+import com.bumptech.glide.request.target.Target
 
 import adapters.BundleGroupPagerAdapter
 
@@ -18,7 +18,9 @@ import android.widget.TextView
 import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.view.ContextThemeWrapper
+import androidx.core.content.ContextCompat
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
@@ -26,8 +28,11 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 
 import java.util.Locale
 
@@ -69,8 +74,8 @@ class GiftPurchaseActivity : AppCompatActivity() {
 
     private fun confirmSenderEligible() {
         loaderDelegate.render(true)
-        disposables.b(ApiClient.getApi().getSubscriptionStatus(service?.serviceNo).B(w6.a.b())
-            .s(p6.a.a()).y({
+        disposables.add(ApiClient.getApi().getSubscriptionStatus(service?.serviceNo).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe({
                 loaderDelegate.render(false)
 
                 // With no bundle selected, 9999.0 is used as the price, so any balance below it
@@ -101,12 +106,12 @@ class GiftPurchaseActivity : AppCompatActivity() {
 
         // first() throws NoSuchElementException when the account has no "CE" service.
         val senderService = getSenderServices().first()
-        disposables.b(
+        disposables.add(
             ApiClient.getApi()
                 .getGiftBundles(
                     senderService.serviceNo, eligibility?.serviceNo, "48"
-                ).B(w6.a.b())
-                .s(p6.a.a()).y({
+                ).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe({
                     addonOffer = it.body()
 
                     // addonOffer takes the body even on failure. The null-or-empty check here is
@@ -134,22 +139,22 @@ class GiftPurchaseActivity : AppCompatActivity() {
         selectedBundle = bundle
         binding.includeSearch.let {
             // For example, "Data Plans" becomes "Data " (the space is kept).
-            it.categoryText.text = group.categoryName.replace("Plans", "")
+            it.noteText.text = group.categoryName.replace("Plans", "")
             // %.0f rounds to a whole number. For example, 25.0 shows as "price MVR 25".
-            it.priceText.text = String.format(Locale.US, "price MVR %.0f", bundle.bundlePrice)
-            it.dividerView.visibility = View.GONE
+            it.unitText.text = String.format(Locale.US, "price MVR %.0f", bundle.bundlePrice)
+            it.statusText.visibility = View.GONE
 
             val image = bundle.imageName
             val glideUrl = "https://app-cdn.telecom.example/addon_packages/" + image
-            Glide.with(this).load(glideUrl).apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.b))
-                .F0(object : RequestListener<Drawable> {
+            Glide.with(this).load(glideUrl).apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE))
+                .listener(object : RequestListener<Drawable> {
                     override fun onLoadFailed(
-                        e: GlideException?, model: Any, target: h<Drawable>, isFirst: Boolean
+                        e: GlideException?, model: Any?, target: Target<Drawable>, isFirst: Boolean
                     ): Boolean {
                         e?.printStackTrace()
 
-                        it.bundleImage.visibility = View.GONE
-                        it.imageError.visibility = View.VISIBLE
+                        it.image.visibility = View.GONE
+                        it.frame.visibility = View.VISIBLE
 
                         // Returning false lets Glide carry on with its normal handling of the
                         // failure.
@@ -157,16 +162,16 @@ class GiftPurchaseActivity : AppCompatActivity() {
                     }
 
                     override fun onResourceReady(
-                        resource: Drawable?, model: Any, target: h<Drawable>,
+                        resource: Drawable, model: Any, target: Target<Drawable>,
                         dataSource: DataSource, isFirst: Boolean
                     ): Boolean {
-                        it.bundleImage.visibility = View.VISIBLE
-                        it.imageError.visibility = View.GONE
+                        it.image.visibility = View.VISIBLE
+                        it.frame.visibility = View.GONE
 
                         return false
                     }
 
-                }).into(it.bundleImage)
+                }).into(it.image)
         }
 
         // Selecting a bundle moves from step 1 to step 2.
@@ -255,9 +260,9 @@ class GiftPurchaseActivity : AppCompatActivity() {
                 for ((label, value) in map) {
                     val child = layoutInflater.inflate(R.layout.view_key_value_table_row, binding.bodyLayout, false)
 
-                    val labelText = child.findViewById<TextView>(R.id.label_text2)
-                    val valueText = child.findViewById<TextView>(R.id.value_text2)
-                    val icon = child.findViewById<ImageView>(R.id.ic_arrow)
+                    val labelText = child.findViewById<TextView>(R.id.label_text2)!!
+                    val valueText = child.findViewById<TextView>(R.id.value_text2)!!
+                    val icon = child.findViewById<ImageView>(R.id.ic_arrow)!!
 
                     labelText.text = label
                     valueText.text = value
@@ -310,8 +315,8 @@ class GiftPurchaseActivity : AppCompatActivity() {
     }
 
     private fun showSenderPicker() {
-        val builder = S2.b(ContextThemeWrapper(this, theme))
-        builder.I(R.string.prompt_select_number)
+        val builder = MaterialAlertDialogBuilder(ContextThemeWrapper(this, theme))
+        builder.setTitle(R.string.prompt_select_number)
 
         val senderServices = getSenderServices()
         val serviceNos = senderServices.map {
@@ -322,9 +327,9 @@ class GiftPurchaseActivity : AppCompatActivity() {
         val selected = service ?: senderServices[0]
         val selectedIndex = senderServices.indexOf(selected)
 
-        builder.H(serviceNos, selectedIndex) { di, i ->
+        builder.setSingleChoiceItems(serviceNos, selectedIndex) { di, i ->
             onSenderPicked(di, i)
-        }.r()
+        }.show()
     }
 
     private fun onSenderPicked(di: DialogInterface, i: Int) {
@@ -341,7 +346,7 @@ class GiftPurchaseActivity : AppCompatActivity() {
         loaderDelegate.render(true, LoaderController.ErrorState(
             getString(R.string.msg_err_package_fetch),
             getString(R.string.common_support_contact_msg),
-            g.a.b(this, R.drawable.image_no_service_default),
+            AppCompatResources.getDrawable(this, R.drawable.image_no_service_default),
             getString(R.string.btn_need_help)
         ))
     }
@@ -370,17 +375,17 @@ class GiftPurchaseActivity : AppCompatActivity() {
         }
 
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         title = "Gifting to ${eligibility?.serviceNo}"
 
         loaderDelegate = LoaderController(
-            binding.includeHeader.loaderTitle,
-            binding.includeHeader.loaderSubtitle,
-            binding.includeHeader.loaderAminatedImage,
-            binding.includeHeader.loaderImage,
-            binding.includeHeader.buttonCta,
-            binding.includeHeader.loaderContainer,
-            binding.layoutContainer,
+            binding.includeHeader.titleText,
+            binding.includeHeader.subtitleText,
+            binding.includeHeader.animation,
+            binding.includeHeader.icon,
+            binding.includeHeader.actionButton,
+            binding.includeHeader.content,
+            binding.scrollContent,
             this::loadBundles
         )
 
@@ -388,7 +393,7 @@ class GiftPurchaseActivity : AppCompatActivity() {
         binding.cardFirst.setOnClickListener(this::onModeOneClick)
         binding.cardSecond.setOnClickListener(this::onModeTwoClick)
 
-        highlightColor = d0.a.c(this, R.color.new_journry_theme)
+        highlightColor = ContextCompat.getColor(this, R.color.new_journry_theme)
 
         val senderServices = getSenderServices()
         // A sender is preselected only when exactly one "CE" service exists. With none or several,
@@ -410,7 +415,7 @@ class GiftPurchaseActivity : AppCompatActivity() {
 
     override fun onStop() {
         super.onStop()
-        disposables.d()
+        disposables.clear()
     }
 
 }

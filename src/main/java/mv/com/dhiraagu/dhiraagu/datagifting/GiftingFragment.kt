@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import databinding.FragmentGiftingBinding
+import ui.binding.InputFormBinding2 as FragmentGiftingBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -49,11 +49,11 @@ class GiftingFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding!!.buttonSubmit.setOnClickListener {
+        binding!!.submitButton.setOnClickListener {
             checkEligibility()
         }
 
-        binding!!.editServicenumber.addTextChangedListener(object : TextWatcher {
+        binding!!.inputEditText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -70,7 +70,7 @@ class GiftingFragment : Fragment() {
     private fun checkEligibility() {
         // Clears any old message first, so empty input returns without showing one.
         binding!!.inputLayout.error = null
-        val msisdn = binding!!.editServicenumber.text.toString()
+        val msisdn = binding!!.inputEditText.text.toString()
 
         if (TextUtils.isEmpty(msisdn)) {
             return
@@ -83,22 +83,22 @@ class GiftingFragment : Fragment() {
             binding!!.inputLayout.error = "You cannot gift to your own number"
             return
         }
-        hideKeyboard(binding!!.editServicenumber)
+        hideKeyboard(binding!!.inputEditText)
         getDisposables().add(
-            ApiClient.api
-                .checkEligible(msisdn)
+            ApiClient.getApi()
+                .getEasyEligibilityRx(msisdn)
                 .doOnSubscribe {
                     // doOnSubscribe and doFinally sit above subscribeOn, so they run on the io
                     // thread. setProgressAsync therefore posts the change to the button.
-                    setProgressAsync(binding!!.buttonSubmit, 50)
+                    setProgressAsync(binding!!.submitButton, 50)
                 }
                 .doFinally {
                     // Runs after success, error or disposal, so the button returns to 0 in every
                     // case.
-                    setProgressAsync(binding!!.buttonSubmit, 0)
+                    setProgressAsync(binding!!.submitButton, 0)
                 }
                 .doOnError {
-                    setProgressAsync(binding!!.buttonSubmit, 0)
+                    setProgressAsync(binding!!.submitButton, 0)
                 }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -118,7 +118,7 @@ class GiftingFragment : Fragment() {
     private fun openGiftPurchase(eligibility: NEasyEligibility) {
         var intent = Intent(requireContext(), GiftPurchaseActivity::class.java)
         // Passes the whole eligibility result, not the typed number, under ARG_SERVICE_NO.
-        intent.putExtra(GiftPurchaseActivity.ARG_SERVICE_NO, eligibility)
+        intent.putExtra(GiftPurchaseActivity.argServiceNo, eligibility)
         startActivity(intent)
     }
 
