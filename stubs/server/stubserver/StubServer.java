@@ -23,7 +23,8 @@ public final class StubServer {
             PurchaseRoutes::register,
             TopupRoutes::register,
             BillRoutes::register,
-            StartupRoutes::register);
+            StartupRoutes::register,
+            GiftRoutes::register);
 
     public static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
