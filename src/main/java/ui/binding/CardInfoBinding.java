@@ -8,13 +8,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.cardview.widget.CardView;
 
-import N0.a_2;
-import N0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding whose root is a CardView rather than a LinearLayout.
  */
-public final class CardInfoBinding implements a_2 {
+public final class CardInfoBinding implements ViewBinding {
     @NonNull
     private final CardView rootView;
 
@@ -67,37 +67,37 @@ public final class CardInfoBinding implements a_2 {
         int id;
         missingId: {
             id = 2131296353;
-            AppCompatTextView footerText = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView footerText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (footerText == null) {
                 break missingId;
             }
 
             id = 2131296354;
-            AppCompatTextView titleText = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = 2131296362;
-            AppCompatTextView valueText = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView valueText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (valueText == null) {
                 break missingId;
             }
 
             id = 2131296790;
-            AppCompatImageView icon = (AppCompatImageView) b_2.a(rootView, id);
+            AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
             id = 2131297127;
-            SwitchCompat toggle = (SwitchCompat) b_2.a(rootView, id);
+            SwitchCompat toggle = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
             if (toggle == null) {
                 break missingId;
             }
 
             id = 2131297198;
-            AppCompatTextView subtitleText = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }

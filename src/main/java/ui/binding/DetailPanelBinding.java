@@ -16,6 +16,8 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import mv.com.dhiraagu.dhiraagu.R;
+
 /**
  * Typed references to the views of activity_detail_panel. The root is a ConstraintLayout, and
  * three includes plus the header are held as nested bindings.
@@ -44,10 +46,10 @@ public final class DetailPanelBinding implements ViewBinding {
   public final RecyclerListBinding listSection;
 
   @NonNull
-  public final IncludedIconBinding iconSection;
+  public final SettingsPanelBinding iconSection;
 
   @NonNull
-  public final IncludedButtonBinding buttonSection;
+  public final ItemGroupBinding buttonSection;
 
   @NonNull
   public final AppCompatTextView labelA;
@@ -85,8 +87,8 @@ public final class DetailPanelBinding implements ViewBinding {
   private DetailPanelBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatTextView titleText, @NonNull LinearLayout container,
       @NonNull AppCompatImageView icon, @NonNull Button actionButton,
-      @NonNull RecyclerListBinding listSection, @NonNull IncludedIconBinding iconSection,
-      @NonNull IncludedButtonBinding buttonSection, @NonNull AppCompatTextView labelA,
+      @NonNull RecyclerListBinding listSection, @NonNull SettingsPanelBinding iconSection,
+      @NonNull ItemGroupBinding buttonSection, @NonNull AppCompatTextView labelA,
       @NonNull AppCompatTextView labelB, @NonNull AppCompatTextView labelC,
       @NonNull AppCompatTextView labelD, @NonNull LinearLayout footer, @NonNull Flow flow,
       @NonNull ConstraintLayout innerLayout, @NonNull AppCompatImageView image2,
@@ -181,14 +183,14 @@ public final class DetailPanelBinding implements ViewBinding {
       if (iconSection == null) {
         break missingId;
       }
-      IncludedIconBinding iconSectionBinding = IncludedIconBinding.bind(iconSection);
+      SettingsPanelBinding iconSectionBinding = SettingsPanelBinding.bind(iconSection);
 
       id = R.id.buttonSection;
       View buttonSection = ViewBindings.findChildViewById(rootView, id);
       if (buttonSection == null) {
         break missingId;
       }
-      IncludedButtonBinding buttonSectionBinding = IncludedButtonBinding.bind(buttonSection);
+      ItemGroupBinding buttonSectionBinding = ItemGroupBinding.bind(buttonSection);
 
       id = R.id.labelA;
       AppCompatTextView labelA = ViewBindings.findChildViewById(rootView, id);

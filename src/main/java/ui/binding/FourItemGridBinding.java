@@ -11,6 +11,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import mv.com.dhiraagu.dhiraagu.R;
+
 /**
  * Typed references to item_four_grid. It holds four includes that all share the IconRowBinding
  * layout, plus a divider and a footer.

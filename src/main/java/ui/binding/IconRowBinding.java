@@ -23,7 +23,7 @@ public final class IconRowBinding implements ViewBinding {
   public final AppCompatImageView icon;
 
   @NonNull
-  public final LinearLayout row;
+  public final LinearLayout summaryItemContainer;
 
   @NonNull
   public final AppCompatTextView titleText;
@@ -31,11 +31,11 @@ public final class IconRowBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView valueText;
 
-  private IconRowBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout row,
+  private IconRowBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout summaryItemContainer,
       @NonNull AppCompatImageView icon, @NonNull AppCompatTextView titleText,
       @NonNull AppCompatTextView valueText) {
     this.rootView = rootView;
-    this.row = row;
+    this.summaryItemContainer = summaryItemContainer;
     this.icon = icon;
     this.titleText = titleText;
     this.valueText = valueText;
@@ -58,8 +58,8 @@ public final class IconRowBinding implements ViewBinding {
     // Lookups run in this order, so the row is reported first when several children are absent.
     missingId: {
       id = R.id.row;
-      LinearLayout row = ViewBindings.findChildViewById(rootView, id);
-      if (row == null) {
+      LinearLayout summaryItemContainer = ViewBindings.findChildViewById(rootView, id);
+      if (summaryItemContainer == null) {
         break missingId;
       }
 
@@ -81,7 +81,7 @@ public final class IconRowBinding implements ViewBinding {
         break missingId;
       }
 
-      return new IconRowBinding((ConstraintLayout) rootView, row, icon, titleText, valueText);
+      return new IconRowBinding((ConstraintLayout) rootView, summaryItemContainer, icon, titleText, valueText);
     }
     // id holds the failed lookup because it is reassigned before every search.
     String missingId = rootView.getResources().getResourceName(id);

@@ -10,6 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import mv.com.dhiraagu.dhiraagu.R;
+
 /**
  * Typed references to an item layout. It has no inflate methods, so it only binds a view that was
  * already inflated.

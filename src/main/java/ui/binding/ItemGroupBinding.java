@@ -5,36 +5,36 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import N0.a_2;
-import N0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
- * Binds four cells and a divider. Each cell gets its own nested ItemCellBinding.
+ * Binds four cells and a divider. Each cell gets its own nested IconRowBinding.
  */
-public final class ItemGroupBinding implements a_2 {
+public final class ItemGroupBinding implements ViewBinding {
     private final LinearLayout root;
 
-    public final LinearLayout container;
+    public final LinearLayout summaryRows;
 
-    public final ItemCellBinding itemFirst;
+    public final IconRowBinding dataRow;
 
-    public final ItemCellBinding itemSecond;
+    public final IconRowBinding smsRow;
 
-    public final ItemCellBinding itemThird;
+    public final IconRowBinding voiceRow;
 
-    public final ItemCellBinding itemFourth;
+    public final IconRowBinding voiceOnnetRow;
 
     public final View divider;
 
-    private ItemGroupBinding(LinearLayout root, LinearLayout container, ItemCellBinding itemFirst,
-            ItemCellBinding itemSecond, ItemCellBinding itemThird, ItemCellBinding itemFourth,
+    private ItemGroupBinding(LinearLayout root, LinearLayout summaryRows, IconRowBinding dataRow,
+            IconRowBinding smsRow, IconRowBinding voiceRow, IconRowBinding voiceOnnetRow,
             View divider) {
         this.root = root;
-        this.container = container;
-        this.itemFirst = itemFirst;
-        this.itemSecond = itemSecond;
-        this.itemThird = itemThird;
-        this.itemFourth = itemFourth;
+        this.summaryRows = summaryRows;
+        this.dataRow = dataRow;
+        this.smsRow = smsRow;
+        this.voiceRow = voiceRow;
+        this.voiceOnnetRow = voiceOnnetRow;
         this.divider = divider;
     }
 
@@ -46,43 +46,43 @@ public final class ItemGroupBinding implements a_2 {
 
     @NonNull
     public static ItemGroupBinding bind(@NonNull View rootView) {
-        LinearLayout container = (LinearLayout) rootView;
+        LinearLayout summaryRows = (LinearLayout) rootView;
         int id;
         missingId: {
-            // Each cell is bound as soon as it is found. A failure inside ItemCellBinding.bind
+            // Each cell is bound as soon as it is found. A failure inside IconRowBinding.bind
             // therefore surfaces before any later id here is checked.
             id = 2131297118;
-            View binding_itemFirst = b_2.a(rootView, id);
-            ItemCellBinding itemFirst;
+            View binding_itemFirst = ViewBindings.findChildViewById(rootView, id);
+            IconRowBinding dataRow;
             if (binding_itemFirst != null) {
-                itemFirst = ItemCellBinding.bind(binding_itemFirst);
+                dataRow = IconRowBinding.bind(binding_itemFirst);
             } else break missingId;
             id = 2131297119;
-            View binding_itemSecond = b_2.a(rootView, id);
-            ItemCellBinding itemSecond;
+            View binding_itemSecond = ViewBindings.findChildViewById(rootView, id);
+            IconRowBinding smsRow;
             if (binding_itemSecond != null) {
-                itemSecond = ItemCellBinding.bind(binding_itemSecond);
+                smsRow = IconRowBinding.bind(binding_itemSecond);
             } else break missingId;
             id = 2131297120;
-            View binding_itemThird = b_2.a(rootView, id);
-            ItemCellBinding itemThird;
+            View binding_itemThird = ViewBindings.findChildViewById(rootView, id);
+            IconRowBinding voiceRow;
             if (binding_itemThird != null) {
-                itemThird = ItemCellBinding.bind(binding_itemThird);
+                voiceRow = IconRowBinding.bind(binding_itemThird);
             } else break missingId;
             id = 2131297121;
-            View binding_itemFourth = b_2.a(rootView, id);
-            ItemCellBinding itemFourth;
+            View binding_itemFourth = ViewBindings.findChildViewById(rootView, id);
+            IconRowBinding voiceOnnetRow;
             if (binding_itemFourth != null) {
-                itemFourth = ItemCellBinding.bind(binding_itemFourth);
+                voiceOnnetRow = IconRowBinding.bind(binding_itemFourth);
             } else break missingId;
             // Kept as a plain View, so any view type with this id is accepted.
             id = 2131297312;
-            View divider = b_2.a(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
-            return new ItemGroupBinding((LinearLayout) rootView, container, itemFirst, itemSecond,
-                    itemThird, itemFourth, divider);
+            return new ItemGroupBinding((LinearLayout) rootView, summaryRows, dataRow, smsRow,
+                    voiceRow, voiceOnnetRow, divider);
         }
         // id still names the lookup that returned null.
         String missingId = rootView.getResources().getResourceName(id);

@@ -13,33 +13,33 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.radiobutton.MaterialRadioButton;
 
-import N0.a_2;
-import N0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one settings panel layout, all required, looked up once in bind. No instance
  * ever exists with a view left unbound.
  */
-public final class SettingsPanelBinding implements a_2 {
+public final class SettingsPanelBinding implements ViewBinding {
     private final LinearLayout root;
 
     public final LinearLayout container;
 
-    public final AppCompatSeekBar seekBarFirst;
+    public final AppCompatSeekBar amillaSeekbarData;
 
     public final ConstraintLayout panelFirst;
 
-    public final AppCompatSeekBar seekBarSecond;
+    public final AppCompatSeekBar seekbarVoice;
 
     public final ConstraintLayout panelSecond;
 
-    public final SwitchCompat switchToggle;
+    public final SwitchCompat switchOnnetEnabled;
 
     public final LinearLayout rowFirst;
 
     public final LinearLayout rowSecond;
 
-    public final LinearLayout rowThird;
+    public final LinearLayout dataInfo;
 
     public final MaterialRadioButton radioFirst;
 
@@ -51,41 +51,41 @@ public final class SettingsPanelBinding implements a_2 {
 
     public final RecyclerView listSecond;
 
-    public final AppCompatTextView labelFirst;
+    public final AppCompatTextView seekTooltipData;
 
-    public final AppCompatTextView labelSecond;
+    public final AppCompatTextView seekTooltipVoice;
 
     public final AppCompatTextView labelThird;
 
     /**
-     * Parameters run in a different order from the fields, with switchToggle second to last. The
+     * Parameters run in a different order from the fields, with switchOnnetEnabled second to last. The
      * one call in bind must match this order exactly. Several parameters share a type, so a swap
      * would still compile and bind the wrong view.
      */
     private SettingsPanelBinding(LinearLayout root, LinearLayout container,
-            AppCompatSeekBar seekBarFirst, ConstraintLayout panelFirst,
-            AppCompatSeekBar seekBarSecond, ConstraintLayout panelSecond, LinearLayout rowFirst,
-            LinearLayout rowSecond, LinearLayout rowThird, MaterialRadioButton radioFirst,
+            AppCompatSeekBar amillaSeekbarData, ConstraintLayout panelFirst,
+            AppCompatSeekBar seekbarVoice, ConstraintLayout panelSecond, LinearLayout rowFirst,
+            LinearLayout rowSecond, LinearLayout dataInfo, MaterialRadioButton radioFirst,
             MaterialRadioButton radioSecond, RadioGroup radioGroup, RecyclerView listFirst,
-            RecyclerView listSecond, AppCompatTextView labelFirst, AppCompatTextView labelSecond,
-            SwitchCompat switchToggle, AppCompatTextView labelThird) {
+            RecyclerView listSecond, AppCompatTextView seekTooltipData, AppCompatTextView seekTooltipVoice,
+            SwitchCompat switchOnnetEnabled, AppCompatTextView labelThird) {
         this.root = root;
         this.container = container;
-        this.seekBarFirst = seekBarFirst;
+        this.amillaSeekbarData = amillaSeekbarData;
         this.panelFirst = panelFirst;
-        this.seekBarSecond = seekBarSecond;
+        this.seekbarVoice = seekbarVoice;
         this.panelSecond = panelSecond;
         this.rowFirst = rowFirst;
         this.rowSecond = rowSecond;
-        this.rowThird = rowThird;
+        this.dataInfo = dataInfo;
         this.radioFirst = radioFirst;
         this.radioSecond = radioSecond;
         this.radioGroup = radioGroup;
         this.listFirst = listFirst;
         this.listSecond = listSecond;
-        this.labelFirst = labelFirst;
-        this.labelSecond = labelSecond;
-        this.switchToggle = switchToggle;
+        this.seekTooltipData = seekTooltipData;
+        this.seekTooltipVoice = seekTooltipVoice;
+        this.switchOnnetEnabled = switchOnnetEnabled;
         this.labelThird = labelThird;
     }
 
@@ -107,89 +107,89 @@ public final class SettingsPanelBinding implements a_2 {
         // reported, even when several are absent.
         missingId: {
             id = 2131296386;
-            AppCompatSeekBar seekBarFirst = (AppCompatSeekBar) b_2.a(rootView, id);
-            if (seekBarFirst == null) {
+            AppCompatSeekBar amillaSeekbarData = (AppCompatSeekBar) ViewBindings.findChildViewById(rootView, id);
+            if (amillaSeekbarData == null) {
                 break missingId;
             }
             id = 2131296387;
-            ConstraintLayout panelFirst = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout panelFirst = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (panelFirst == null) {
                 break missingId;
             }
             id = 2131296388;
-            AppCompatSeekBar seekBarSecond = (AppCompatSeekBar) b_2.a(rootView, id);
-            if (seekBarSecond == null) {
+            AppCompatSeekBar seekbarVoice = (AppCompatSeekBar) ViewBindings.findChildViewById(rootView, id);
+            if (seekbarVoice == null) {
                 break missingId;
             }
             id = 2131296389;
-            ConstraintLayout panelSecond = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout panelSecond = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (panelSecond == null) {
                 break missingId;
             }
             id = 2131296571;
-            LinearLayout rowFirst = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout rowFirst = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (rowFirst == null) {
                 break missingId;
             }
             id = 2131296572;
-            LinearLayout rowSecond = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout rowSecond = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (rowSecond == null) {
                 break missingId;
             }
             id = 2131296723;
-            LinearLayout rowThird = (LinearLayout) b_2.a(rootView, id);
-            if (rowThird == null) {
+            LinearLayout dataInfo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            if (dataInfo == null) {
                 break missingId;
             }
             id = 2131297002;
-            MaterialRadioButton radioFirst = (MaterialRadioButton) b_2.a(rootView, id);
+            MaterialRadioButton radioFirst = (MaterialRadioButton) ViewBindings.findChildViewById(rootView, id);
             if (radioFirst == null) {
                 break missingId;
             }
             id = 2131297003;
-            MaterialRadioButton radioSecond = (MaterialRadioButton) b_2.a(rootView, id);
+            MaterialRadioButton radioSecond = (MaterialRadioButton) ViewBindings.findChildViewById(rootView, id);
             if (radioSecond == null) {
                 break missingId;
             }
             id = 2131297004;
-            RadioGroup radioGroup = (RadioGroup) b_2.a(rootView, id);
+            RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
             if (radioGroup == null) {
                 break missingId;
             }
             id = 2131297017;
-            RecyclerView listFirst = (RecyclerView) b_2.a(rootView, id);
+            RecyclerView listFirst = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (listFirst == null) {
                 break missingId;
             }
             id = 2131297018;
-            RecyclerView listSecond = (RecyclerView) b_2.a(rootView, id);
+            RecyclerView listSecond = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (listSecond == null) {
                 break missingId;
             }
             id = 2131297060;
-            AppCompatTextView labelFirst = (AppCompatTextView) b_2.a(rootView, id);
-            if (labelFirst == null) {
+            AppCompatTextView seekTooltipData = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            if (seekTooltipData == null) {
                 break missingId;
             }
             id = 2131297061;
-            AppCompatTextView labelSecond = (AppCompatTextView) b_2.a(rootView, id);
-            if (labelSecond == null) {
+            AppCompatTextView seekTooltipVoice = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            if (seekTooltipVoice == null) {
                 break missingId;
             }
             id = 2131297128;
-            SwitchCompat switchToggle = (SwitchCompat) b_2.a(rootView, id);
-            if (switchToggle == null) {
+            SwitchCompat switchOnnetEnabled = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
+            if (switchOnnetEnabled == null) {
                 break missingId;
             }
             id = 2131297222;
-            AppCompatTextView labelThird = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView labelThird = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (labelThird == null) {
                 break missingId;
             }
-            return new SettingsPanelBinding((LinearLayout) rootView, container, seekBarFirst,
-                    panelFirst, seekBarSecond, panelSecond, rowFirst, rowSecond, rowThird, radioFirst,
-                    radioSecond, radioGroup, listFirst, listSecond, labelFirst, labelSecond,
-                    switchToggle, labelThird);
+            return new SettingsPanelBinding((LinearLayout) rootView, container, amillaSeekbarData,
+                    panelFirst, seekbarVoice, panelSecond, rowFirst, rowSecond, dataInfo, radioFirst,
+                    radioSecond, radioGroup, listFirst, listSecond, seekTooltipData, seekTooltipVoice,
+                    switchOnnetEnabled, labelThird);
         }
         // Reached only by a break, so id is always the one that failed.
         String missingId = rootView.getResources().getResourceName(id);

@@ -9,10 +9,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import N0.a_2;
-import N0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ShapeCardBinding implements a_2 {
+public final class ShapeCardBinding implements ViewBinding {
     @NonNull
     private final CardView rootView;
 
@@ -48,19 +48,19 @@ public final class ShapeCardBinding implements a_2 {
         // Three required children are checked in this order, and the first null ends the lookup.
         missingId: {
             id = 2131296560;
-            ConstraintLayout contentLayout = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = 2131296989;
-            ShapeableImageView image = (ShapeableImageView) b_2.a(rootView, id);
+            ShapeableImageView image = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
             id = 2131296990;
-            AppCompatTextView caption = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView caption = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (caption == null) {
                 break missingId;
             }

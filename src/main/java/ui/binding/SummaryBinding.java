@@ -54,7 +54,7 @@ public final class SummaryBinding implements ViewBinding {
   public final ConstraintLayout container;
 
   @NonNull
-  public final LinearLayout bodyLayout;
+  public final LinearLayout planItemContainer;
 
   @NonNull
   public final AppCompatTextView titleText;
@@ -68,13 +68,17 @@ public final class SummaryBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView footerText;
 
+  @NonNull
+  public final ButtonRowBinding planHeader;
+
   private SummaryBinding(@NonNull CoordinatorLayout rootView, @NonNull ItemActionBinding header,
       @NonNull AppCompatButton actionButton, @NonNull FrameLayout frame,
       @NonNull AppCompatImageView imageView, @NonNull NestedScrollView scrollView,
       @NonNull IncludedHeaderBinding appBar, @NonNull AmillaSummaryView summaryView,
-      @NonNull ConstraintLayout container, @NonNull LinearLayout bodyLayout,
+      @NonNull ConstraintLayout container, @NonNull LinearLayout planItemContainer,
       @NonNull AppCompatTextView titleText, @NonNull AppCompatTextView subtitleText,
-      @NonNull Toolbar toolbar, @NonNull AppCompatTextView footerText) {
+      @NonNull Toolbar toolbar, @NonNull AppCompatTextView footerText,
+      @NonNull ButtonRowBinding planHeader) {
     this.rootView = rootView;
     this.header = header;
     this.actionButton = actionButton;
@@ -84,11 +88,12 @@ public final class SummaryBinding implements ViewBinding {
     this.appBar = appBar;
     this.summaryView = summaryView;
     this.container = container;
-    this.bodyLayout = bodyLayout;
+    this.planItemContainer = planItemContainer;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.toolbar = toolbar;
     this.footerText = footerText;
+    this.planHeader = planHeader;
   }
 
   @Override
@@ -178,9 +183,9 @@ public final class SummaryBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.bodyLayout;
-      LinearLayout bodyLayout = ViewBindings.findChildViewById(rootView, id);
-      if (bodyLayout == null) {
+      id = R.id.planItemContainer;
+      LinearLayout planItemContainer = ViewBindings.findChildViewById(rootView, id);
+      if (planItemContainer == null) {
         break missingId;
       }
 
@@ -209,11 +214,17 @@ public final class SummaryBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.planHeader;
+      View planHeader = ViewBindings.findChildViewById(rootView, id);
+      if (planHeader == null) {
+        break missingId;
+      }
+
       // The root cast comes after all lookups, so a non-CoordinatorLayout root throws
       // ClassCastException only once every child is present.
       return new SummaryBinding((CoordinatorLayout) rootView, binding_header, actionButton, frame,
-          imageView, scrollView, binding_appBar, summaryView, container, bodyLayout, titleText,
-          subtitleText, toolbar, footerText);
+          imageView, scrollView, binding_appBar, summaryView, container, planItemContainer, titleText,
+          subtitleText, toolbar, footerText, ButtonRowBinding.bind(planHeader));
     }
     // id holds the failing lookup's value, and the message gives its full resource name.
     String missingId = rootView.getResources().getResourceName(id);

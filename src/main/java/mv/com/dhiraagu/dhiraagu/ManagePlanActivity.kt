@@ -10,7 +10,7 @@ import androidx.appcompat.view.ContextThemeWrapper
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.bumptech.glide.load.resource.bitmap.t_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -52,7 +52,7 @@ class ManagePlanActivity: BaseLoaderActivity() {
         if (accountSubscription.isMobile && (accountSubscription.isHybrid || accountSubscription.isPostPaid)) {
             if (!accountSubscription.isAmilla) {
                 binding.header.root.visibility = View.VISIBLE
-                binding.header.amillaButton.setOnClickListener {
+                binding.header.actionButton.setOnClickListener {
                     openAmillaActivity()
                 }
                 return
@@ -108,12 +108,12 @@ class ManagePlanActivity: BaseLoaderActivity() {
         val firstBatch = filtered.take(3)
         val secondBatch = filtered.drop(firstBatch.size)
 
-        binding.containerLoadMore.visibility = if (secondBatch.isNotEmpty()) View.VISIBLE else View.GONE
+        binding.frame.visibility = if (secondBatch.isNotEmpty()) View.VISIBLE else View.GONE
         // The click appends this render's second batch and then hides the button, so one click
         // adds it once.
-        binding.containerLoadMore.setOnClickListener {
+        binding.frame.setOnClickListener {
             addBundleViews(secondBatch)
-            binding.containerLoadMore.visibility = View.GONE
+            binding.frame.visibility = View.GONE
         }
 
         if (firstBatch.isEmpty() && secondBatch.isEmpty()) {
@@ -149,7 +149,7 @@ class ManagePlanActivity: BaseLoaderActivity() {
     private fun addBundleViews(list: List<PlanEligibleBundle>) {
         list.forEach { bundle ->
             val v = layoutInflater.inflate(R.layout.list_item_plamge, binding.planItemContainer, false)
-            val logo = v.findViewById<ImageView>(R.id.logo)
+            val logo = v.findViewById<ImageView>(R.id.logo)!!
             val logoUrl = "https://cdn.app.example/plans/${bundle.systemName}.jpg"
             v.setOnClickListener {
                 confirmPlanChange(bundle)
@@ -160,7 +160,7 @@ class ManagePlanActivity: BaseLoaderActivity() {
                 v.post {
                     // The image loads only after the row is attached. It is center-cropped with
                     // 5dp rounded corners.
-                    Glide.with(this).load(logoUrl).apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.b)).transform(t_2(), RoundedCorners(dpToPx(5))).into(logo)
+                    Glide.with(this).load(logoUrl).apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)).transform(CenterCrop(), RoundedCorners(dpToPx(5))).into(logo)
                 }
             }
         }
@@ -200,7 +200,7 @@ class ManagePlanActivity: BaseLoaderActivity() {
                 dialog.dismiss()
                 // Starts the plan-change flow with the old and new plans, then finishes this
                 // screen.
-                PurchaseProcessingGenericActivity.Builder()
+                PurchaseProcessingGenericActivity.Companion.Builder()
                 .with2(this, account)
                 .setTitle2("Manage Plan for ${account.serviceNo}")
                 .planChange(realtimeBalance.primaryOffer, bundle.systemName!!)
@@ -216,20 +216,20 @@ class ManagePlanActivity: BaseLoaderActivity() {
     private fun updateAmillaSummary() {
         if (accountSubscription.isAmilla) {
             binding.titleText.text = realtimeBalance.productName
-            binding.planAmillaSummaryContainer.visibility = View.VISIBLE
+            binding.container.visibility = View.VISIBLE
             // The summary callback decides whether the Amilla change-plan button shows. The same
             // flag gates confirmPlanChange.
             binding.summaryView.initSummaries(account.serviceNo) {
                 try {
-                    binding.buttonChangePlan.visibility = if (it) View.VISIBLE else View.GONE
+                    binding.actionButton.visibility = if (it) View.VISIBLE else View.GONE
                     changePlanEnabled = it
                 } catch (e: Exception) {}
             }
-            binding.buttonChangePlan.setOnClickListener {
+            binding.actionButton.setOnClickListener {
                 openAmillaActivity()
             }
         } else {
-            binding.planAmillaSummaryContainer.visibility = View.GONE
+            binding.container.visibility = View.GONE
         }
     }
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -249,11 +249,11 @@ class ManagePlanActivity: BaseLoaderActivity() {
 
         // Bind UI blocks
         bindViews(
-            binding.planHeader.container,
-            binding.planHeader.titleView,
-            binding.planHeader.subtitleView,
-            binding.planHeader.iconView,
-            binding.planHeader.animationView,
+            binding.planHeader.content,
+            binding.planHeader.titleText,
+            binding.planHeader.subtitleText,
+            binding.planHeader.icon,
+            binding.planHeader.animation,
             binding.scrollView,
             binding.planHeader.actionButton
         )
@@ -284,6 +284,6 @@ class ManagePlanActivity: BaseLoaderActivity() {
 
     override fun onStop() {
         super.onStop()
-        disposables?.d()
+        getDisposables().dispose()
     }
 }

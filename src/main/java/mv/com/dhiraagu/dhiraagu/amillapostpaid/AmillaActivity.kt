@@ -16,12 +16,14 @@ import android.widget.SeekBar
 import android.widget.TextView
 import android.widget.Toast
 
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.core.text.HtmlCompat
 import androidx.lifecycle.lifecycleScope
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -71,7 +73,7 @@ class AmillaActivity : BaseLoaderActivity() {
             if (isSuccessful) {
                 hideLoader()
 
-                presetAdapter.presets = AmillaDataManager.presets as ArrayList<AmillaPreset>
+                presetAdapter.setPresets(AmillaDataManager.presets as ArrayList<AmillaPreset>)
 
                 addonAdapter.setBundles(AmillaDataManager.filterBundles())
 
@@ -82,15 +84,15 @@ class AmillaActivity : BaseLoaderActivity() {
                 binding.iconSection.amillaSeekbarData.max = AmillaDataManager.dataMandatoryBundleNames.size - 1
                 binding.iconSection.seekbarVoice.max = AmillaDataManager.voiceMandatoryBundleNames.size - 1
 
-                buildSeekbarLabels(binding.iconSection.amillaSeekbarDataLabels, AmillaDataManager.dataMandatoryBundleNames)
+                buildSeekbarLabels(binding.iconSection.panelFirst, AmillaDataManager.dataMandatoryBundleNames)
 
                 buildSeekbarLabels(
-                    binding.iconSection.amillaSeekbarVoiceLabels,
+                    binding.iconSection.panelSecond,
                     AmillaDataManager.voiceMandatoryBundleNames
                 )
 
                 // Posted so the selection is applied after the preset list has been laid out.
-                binding.iconSection.presetRecycler.post {
+                binding.iconSection.listFirst.post {
                     restoreSelection()
                 }
 
@@ -127,7 +129,7 @@ class AmillaActivity : BaseLoaderActivity() {
                 selectedIndex = -1
                 // A preset matches only when it has the same number of bundles and none is
                 // missing. When several match, the last one wins.
-                presetAdapter.presets.forEachIndexed { index, amillaPreset ->
+                presetAdapter.getPresets().forEachIndexed { index, amillaPreset ->
                     val diff = currentBundles.subtract(amillaPreset.bundles.values)
                     if (currentBundles.size == amillaPreset.bundles.values.size && diff.isEmpty()) {
                         selectedIndex = index
@@ -145,7 +147,7 @@ class AmillaActivity : BaseLoaderActivity() {
 
                 // Posted so the slider positions are set after layout. Listeners stay detached so
                 // the restored progress does not rebuild the selection.
-                binding.iconSection.presetRecycler.post {
+                binding.iconSection.listFirst.post {
                     setSeekListenersEnabled(false)
                     val dataSeekLabelIndex = findDataMandatoryBundle()?.let {
                         // A daily bundle has no slider position, so the data slider rests at index
@@ -240,11 +242,11 @@ class AmillaActivity : BaseLoaderActivity() {
             showStep(currentStep + nextIncrement)
         } else {
             createAlertDialogBuilder()
-                .A(errorMessage)
-                .E(R.string.ok) { dialogInterface: DialogInterface, _: Int ->
+                .setMessage(errorMessage)
+                .setPositiveButton(R.string.ok) { dialogInterface: DialogInterface, _: Int ->
                     dialogInterface.dismiss()
                 }
-                .r()
+                .show()
         }
     }
 
@@ -285,7 +287,7 @@ class AmillaActivity : BaseLoaderActivity() {
             ?.let { bundle: AmillaBundle ->
                 selectedAddons.add(bundle)
                 salhiBundleAdapter.clearSelection()
-                binding.iconSection.bundleDescription.text = ""
+                binding.iconSection.labelThird.text = ""
             }
             ?: run {
                 if (prevSelected?.type == "dataSalhiMandatory") {
@@ -318,7 +320,7 @@ class AmillaActivity : BaseLoaderActivity() {
             selectedAddons.remove(it)
         }
         selectedAddons.add(bundle)
-        binding.iconSection.bundleDescription.text = bundle.description
+        binding.iconSection.labelThird.text = bundle.description
 
         presetAdapter.clearSelection()
         addonAdapter.notifyDataSetChanged() // Update dataMandatory in Addon list
@@ -353,7 +355,7 @@ class AmillaActivity : BaseLoaderActivity() {
         addonAdapter.notifyDataSetChanged()
         syncOnnetSwitch()
         salhiBundleAdapter.clearSelection()
-        binding.iconSection.bundleDescription.text = ""
+        binding.iconSection.labelThird.text = ""
 
         updateSummary()
     }
@@ -363,8 +365,8 @@ class AmillaActivity : BaseLoaderActivity() {
             0 -> R.id.data_container
             else -> R.id.salhi_container
         }
-        binding.iconSection.sectionRadio.post {
-            binding.iconSection.sectionRadio.check(id)
+        binding.iconSection.radioGroup.post {
+            binding.iconSection.radioGroup.check(id)
         }
     }
 
@@ -373,11 +375,11 @@ class AmillaActivity : BaseLoaderActivity() {
             1 -> { // Select Addon Bundles screen. Data Bundles
                 currentStep = 1
                 binding.titleText.setText(getString(R.string.data_addon_bundles))
-                binding.listSection.listLabel.setText(R.string.addon_bundles)
+                binding.listSection.headerText.setText(R.string.addon_bundles)
 
                 binding.iconSection.dataInfo.visibility = View.GONE
 
-                binding.listSection.presetSection.visibility = View.VISIBLE
+                binding.listSection.content.visibility = View.VISIBLE
                 binding.buttonSection.summaryRows.visibility = View.GONE
                 binding.icon.visibility = View.VISIBLE
                 binding.footer.visibility = View.VISIBLE
@@ -389,11 +391,11 @@ class AmillaActivity : BaseLoaderActivity() {
             2 -> { // Select Addon Bundles screen. Voice and SMS
                 currentStep = 2
                 binding.titleText.setText(getString(R.string.voice_addon_bundles))
-                binding.listSection.listLabel.setText(R.string.addon_bundles_voice)
+                binding.listSection.headerText.setText(R.string.addon_bundles_voice)
 
                 binding.iconSection.dataInfo.visibility = View.GONE
 
-                binding.listSection.presetSection.visibility = View.VISIBLE
+                binding.listSection.content.visibility = View.VISIBLE
                 binding.buttonSection.summaryRows.visibility = View.GONE
                 binding.icon.visibility = View.VISIBLE
                 binding.footer.visibility = View.VISIBLE
@@ -408,7 +410,7 @@ class AmillaActivity : BaseLoaderActivity() {
 
                 binding.iconSection.dataInfo.visibility = View.GONE
 
-                binding.listSection.presetSection.visibility = View.GONE
+                binding.listSection.content.visibility = View.GONE
                 binding.buttonSection.summaryRows.visibility = View.VISIBLE
                 binding.icon.visibility = View.VISIBLE
                 binding.footer.visibility = View.GONE
@@ -421,17 +423,17 @@ class AmillaActivity : BaseLoaderActivity() {
             4 -> { // SHOW CONFIRM DIALOG, Continue
                 currentStep = 3
                 createAlertDialogBuilder()
-                    .z(R.string.dialog_start_purchase)
-                    .B(R.string.cancel) { dialog: DialogInterface, _: Int ->
+                    .setMessage(R.string.dialog_start_purchase)
+                    .setNegativeButton(R.string.cancel) { dialog: DialogInterface, _: Int ->
                         dialog.dismiss()
                     }
-                    .E(
+                    .setPositiveButton(
                         R.string.submit
                     ) { dialog: DialogInterface, _: Int ->
                         dialog.dismiss()
                         startPurchase()
                     }
-                    .a().show()
+                    .create().show()
             }
 
             else -> { // Landing page
@@ -439,7 +441,7 @@ class AmillaActivity : BaseLoaderActivity() {
                 binding.titleText.setText(getString(R.string.intro_title))
                 binding.iconSection.dataInfo.visibility = View.VISIBLE
 
-                binding.listSection.presetSection.visibility = View.GONE
+                binding.listSection.content.visibility = View.GONE
                 binding.buttonSection.summaryRows.visibility = View.GONE
                 binding.icon.visibility = View.GONE
                 binding.actionButton.setText(R.string.continue_)
@@ -546,10 +548,10 @@ class AmillaActivity : BaseLoaderActivity() {
     private fun seekbarViews(): ArrayList<View> {
         return arrayListOf(
             binding.iconSection.amillaSeekbarData,
-            binding.iconSection.amillaSeekbarDataLabels,
+            binding.iconSection.panelFirst,
             binding.iconSection.seekTooltipData,
-            binding.iconSection.containerPresets,
-            binding.iconSection.containerDailyData,
+            binding.iconSection.rowSecond,
+            binding.iconSection.rowFirst,
         )
     }
 
@@ -571,7 +573,7 @@ class AmillaActivity : BaseLoaderActivity() {
      */
     fun findDefaultPresetIndex(): Int {
         var selectedIndex = 0
-        presetAdapter.presets.forEachIndexed { index: Int, amillaPreset: AmillaPreset ->
+        presetAdapter.getPresets().forEachIndexed { index: Int, amillaPreset: AmillaPreset ->
             if (amillaPreset.price == 750f) selectedIndex = index
         }
         return selectedIndex
@@ -601,7 +603,7 @@ class AmillaActivity : BaseLoaderActivity() {
             append(amountText)
         }
 
-        summaryRow.findViewById<TextView>(R.id.label_text).text = labelText
+        summaryRow.findViewById<TextView>(R.id.label_text)!!.text = labelText
 
         return summaryRow
     }
@@ -673,10 +675,10 @@ class AmillaActivity : BaseLoaderActivity() {
         // The on-net row and its divider are hidden when no on-net minutes are selected.
         if (totalVoiceOnnet == 0.0) {
             binding.buttonSection.voiceOnnetRow.root.visibility = View.GONE
-            binding.buttonSection.voiceOnnetDivider.visibility = View.GONE
+            binding.buttonSection.divider.visibility = View.GONE
         } else {
             binding.buttonSection.voiceOnnetRow.root.visibility = View.VISIBLE
-            binding.buttonSection.voiceOnnetDivider.visibility = View.VISIBLE
+            binding.buttonSection.divider.visibility = View.VISIBLE
         }
 
         // With no SMS bundle the row shows a fixed 20000 SMS and the free-SMS-for-life line.
@@ -694,8 +696,8 @@ class AmillaActivity : BaseLoaderActivity() {
         updateTotalCharges()
     }
 
-    fun createAlertDialogBuilder(): S2.b_2 {
-        return S2.b_2(
+    fun createAlertDialogBuilder(): MaterialAlertDialogBuilder {
+        return MaterialAlertDialogBuilder(
             ContextThemeWrapper(
                 this, theme
             )
@@ -718,14 +720,14 @@ class AmillaActivity : BaseLoaderActivity() {
 
         // GST is stored as a fraction. Example: 0.08 shows as "8%".
         binding.labelD.text =
-            getString(R.string.popupPrice, "%.0f%%".format(PreferenceUtils.gstPercentage * 100))
+            getString(R.string.popupPrice, "%.0f%%".format(PreferenceUtils.getGstPercentage() * 100))
 
         bindViews(
-            binding.header.contentView,
-            binding.header.titleView,
-            binding.header.subtitleView,
-            binding.header.iconView,
-            binding.header.lottieView,
+            binding.header.content,
+            binding.header.titleText,
+            binding.header.subtitleText,
+            binding.header.icon,
+            binding.header.animation,
             binding.scrollView,
             binding.header.actionButton,
         )
@@ -812,19 +814,19 @@ class AmillaActivity : BaseLoaderActivity() {
             updateSummary()
         }
 
-        binding.iconSection.sectionRadio.setOnCheckedChangeListener { _, checkedId ->
+        binding.iconSection.radioGroup.setOnCheckedChangeListener { _, checkedId ->
             val visibleViews = when (checkedId) {
                 R.id.data_container -> {
                     listOf(
                         binding.iconSection.amillaSeekbarData,
-                        binding.iconSection.amillaSeekbarDataLabels,
-                        binding.iconSection.containerPresets,
+                        binding.iconSection.panelFirst,
+                        binding.iconSection.rowSecond,
                     )
                 }
 
                 else -> {
                     listOf(
-                        binding.iconSection.containerDailyData
+                        binding.iconSection.rowFirst
                     )
                 }
             }
@@ -878,12 +880,12 @@ class AmillaActivity : BaseLoaderActivity() {
             goToPreviousStep()
         }
 
-        binding.iconSection.presetRecycler.adapter = presetAdapter
-        binding.listSection.addonRecycler.adapter = addonAdapter
-        binding.iconSection.salhiRecycler.adapter = salhiBundleAdapter
+        binding.iconSection.listFirst.adapter = presetAdapter
+        binding.listSection.recyclerView.adapter = addonAdapter
+        binding.iconSection.listSecond.adapter = salhiBundleAdapter
 
         binding.buttonSection.dataRow.icon.setImageDrawable(
-            g.a_2.b(
+            AppCompatResources.getDrawable(
                 this,
                 R.drawable.ic_dataprocessing
             )
@@ -891,7 +893,7 @@ class AmillaActivity : BaseLoaderActivity() {
         binding.buttonSection.dataRow.titleText.setText(R.string.data_consumed)
 
         binding.buttonSection.voiceRow.icon.setImageDrawable(
-            g.a_2.b(
+            AppCompatResources.getDrawable(
                 this,
                 R.drawable.ic_phone_no_bg
             )
@@ -899,7 +901,7 @@ class AmillaActivity : BaseLoaderActivity() {
         binding.buttonSection.voiceRow.titleText.setText(R.string.voice_usage)
 
         binding.buttonSection.voiceOnnetRow.icon.setImageDrawable(
-            g.a_2.b(
+            AppCompatResources.getDrawable(
                 this,
                 R.drawable.ic_phone_no_bg
             )
@@ -907,7 +909,7 @@ class AmillaActivity : BaseLoaderActivity() {
         binding.buttonSection.voiceOnnetRow.titleText.setText(R.string.onnet_usage)
 
         binding.buttonSection.smsRow.icon.setImageDrawable(
-            g.a_2.b(
+            AppCompatResources.getDrawable(
                 this,
                 R.drawable.ic_sms
             )
@@ -941,12 +943,12 @@ class AmillaActivity : BaseLoaderActivity() {
             try {
                 val subsOne =
                     withContext(Dispatchers.IO) {
-                        subsResponse(this@AmillaActivity)
+                        subsResponse(account)
                     }
 
                 val subsTwo =
                     withContext(Dispatchers.IO) {
-                        subsBundlesResponse(this@AmillaActivity)
+                        subsBundlesResponse(account)
                     }
 
                 // Any failed or empty response ends in the catch below, which shows the error

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import databinding.CardItemCarouselBinding
+import ui.binding.ShapeCardBinding
 import mv.com.dhiraagu.dhiraagu.R
 
 /**
@@ -65,7 +65,7 @@ internal class AmillaBundleAdapter(
 
     inner class BundleViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
-        private val binding = CardItemCarouselBinding.bind(view)
+        private val binding = ShapeCardBinding.bind(view)
 
         fun bind(item: AmillaBundle) {
             binding.caption.text = item.bundleName

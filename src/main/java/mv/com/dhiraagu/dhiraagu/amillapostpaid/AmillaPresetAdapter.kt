@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import databinding.CardItemListBinding
+import ui.binding.ArticleCardBinding
 import mv.com.dhiraagu.dhiraagu.R
 
 internal class AmillaPresetAdapter(
@@ -56,7 +56,7 @@ internal class AmillaPresetAdapter(
 
     inner class PresetViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
-        private val binding = CardItemListBinding.bind(view)
+        private val binding = ArticleCardBinding.bind(view)
 
         fun bind(item: AmillaPreset) {
             // Shows the price rounded to a whole number, e.g. 12.4 as "12" and 99.5 as "100".

@@ -29,7 +29,7 @@ class AmillaPurchaseActivity : AppBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentLayout(R.layout.activity_base)
+        setContentContainer(binding.frame)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         account = intent.extras?.getSerializable("ACCOUNT") as CustomerAccount
@@ -58,9 +58,9 @@ class AmillaPurchaseActivity : AppBaseActivity() {
                         progressMessage = getString(R.string.msg_removing_addons)
                         request = ApiClient.getApi().cancelBundle(
                             PurchaseResponse.CancelBody(
-                                subscriptions.number, changes.first.map {
+                                subscriptions.number, ArrayList(changes.first.map {
                                     it.bundleSystemName
-                                }
+                                })
                             )
                         )
                     } else {
@@ -80,7 +80,7 @@ class AmillaPurchaseActivity : AppBaseActivity() {
                 var message = "An error occurred while processing your request. Please try again."
                 try {
                     // Back navigation stays blocked until the requests finish or fail.
-                    allowBack = false
+                    backAllowed = false
                     if (errored) {
                         throw Exception("Already Errored Out")
                     }
@@ -97,9 +97,9 @@ class AmillaPurchaseActivity : AppBaseActivity() {
                         // pollPurchase executes it.
                         val addonRequest = ApiClient.getApi().purchaseBundles(
                             PurchaseResponse.PurchaseBodyMultiple(
-                                subscriptions.number, "AmillaPostpaid", changes.second.map {
+                                subscriptions.number, "AmillaPostpaid", ArrayList(changes.second.map {
                                     it.bundleSystemName
-                                }
+                                })
                             )
                         )
                         if (!addonsRequested) {
@@ -115,8 +115,8 @@ class AmillaPurchaseActivity : AppBaseActivity() {
 
                     // This is reached only when every submitted request polled as successful.
                     if (!errored) {
-                        AmillaDataManager.setReady(false)
-                        allowBack = true
+                        AmillaDataManager.isReady = false
+                        backAllowed = true
                         val fields = arrayListOf<FieldEntry>()
                         fields.add(FieldEntry("Service No.", subscriptions.number))
                         fields.add(FieldEntry("Status", "Success"))
@@ -125,16 +125,16 @@ class AmillaPurchaseActivity : AppBaseActivity() {
                                 it.bundleCommercialName
                             }.joinToString("\n")
                         ))
-                        runOnUiThread { setAddonList(fields) }
+                        runOnUiThread { showFieldEntries(fields) }
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
                     // This makes any later pass throw straight away, at the check above.
                     errored = true
-                    allowBack = true
+                    backAllowed = true
 
                     runOnUiThread {
-                        hideLoading()
+                        hideLoader()
                         MaterialAlertDialogBuilder(this@AmillaPurchaseActivity).setTitle("Amilla Postpaid")
                             .setMessage(message).setCancelable(false)
                             .setPositiveButton("OK") { dialog, _ ->
@@ -162,8 +162,8 @@ class AmillaPurchaseActivity : AppBaseActivity() {
         message: String, request: Call<PurchaseResponse>, response: PurchaseResponse? = null
     ): Boolean {
         runOnUiThread {
-            hideLoading()
-            showLoading("Please Wait", message)
+            hideLoader()
+            showLoader("Please Wait", message)
         }
 
         // execute() blocks, so this must run off the main thread, as it does under Dispatchers.IO.

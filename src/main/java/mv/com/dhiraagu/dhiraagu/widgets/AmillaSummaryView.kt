@@ -67,7 +67,7 @@ class AmillaSummaryView @JvmOverloads constructor(
             b.append(HtmlCompat.fromHtml("<b>$value</b> ", HtmlCompat.FROM_HTML_MODE_COMPACT))
         }
         b.append(label)
-        row.findViewById<TextView>(R.id.entry).text = b
+        row.findViewById<TextView>(R.id.entry)!!.text = b
         return row
     }
 
@@ -76,13 +76,13 @@ class AmillaSummaryView @JvmOverloads constructor(
             lifecycleScope.launch {
                 // execute() blocks, so it runs on the IO dispatcher rather than the main thread.
                 val a = withContext(Dispatchers.IO) {
-                    ApiClient.api.subsBundles(serviceNo)
+                    ApiClient.getApi().getAllAddonBundles(serviceNo)
                         .execute()
                 }
                 // Cleared before refilling so that repeated calls do not duplicate bundles.
                 bundles.clear()
                 val res = a.body()
-                nothingThisMonth = !AmillaActivity.hasMatchingBundles(res, AmillaDataManager.bundleNames)
+                nothingThisMonth = !AmillaActivity.hasSubscribedThisMonth(res, AmillaDataManager.bundleNames)
                 // A null body leaves bundles empty. A subscribed bundle with no matching name in
                 // AmillaDataManager.bundles is skipped, because return@forEach ends only that
                 // item.
