@@ -193,6 +193,10 @@ final class PurchaseRoutes {
         o.add("statusDescription", svc.get("serviceNoStatus"));
         o.add("customerType", st.customerByService(q.param("serviceNo")).get("customerType"));
         if (svc.has("balance")) o.add("availableChargeBalance", svc.get("balance"));
+        if (svc.has("creditLimit")) {   // postpaid: the spending cap, less the charges not yet billed
+            o.add("spendingCap", svc.get("creditLimit"));
+            o.addProperty("spendingCapAvailable", svc.get("creditLimit").getAsDouble() - (svc.has("unbilled") ? svc.get("unbilled").getAsDouble() : 0));
+        }
         attrs.addProperty("planPayType", "prepaid".equals(str(svc, "payType")) ? "PR" : "PO");
         attrs.addProperty("serviceType", "CE".equals(str(svc, "serviceNoType")) ? "Mobile" : "Broadband");
         o.add("serviceAttributes", attrs);

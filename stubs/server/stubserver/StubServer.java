@@ -20,7 +20,8 @@ public final class StubServer {
             AuthRoutes::register,
             EliteRoutes::register,
             DirectoryRoutes::register,
-            PurchaseRoutes::register);
+            PurchaseRoutes::register,
+            PlanRoutes::register);
 
     public static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 

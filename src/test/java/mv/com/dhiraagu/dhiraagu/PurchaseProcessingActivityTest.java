@@ -61,7 +61,7 @@ public class PurchaseProcessingActivityTest {
     }
 
     /** Signs a seed customer in through the API and loads the remote settings. */
-    static void signIn(String number) {
+    public static void signIn(String number) {
         Context context = RuntimeEnvironment.getApplication();
         Stub.server();
         PreferenceUtils.INSTANCE.initialize(context);
@@ -73,7 +73,7 @@ public class PurchaseProcessingActivityTest {
     }
 
     /** The receipt rows as "label=value" lines. */
-    static String rows(LinearLayout panel) {
+    public static String rows(LinearLayout panel) {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < panel.getChildCount(); i++) {
             LinearLayout row = (LinearLayout) panel.getChildAt(i);
