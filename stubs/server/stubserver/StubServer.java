@@ -21,6 +21,9 @@ public final class StubServer {
             EliteRoutes::register,
             DirectoryRoutes::register,
             PurchaseRoutes::register,
+            TopupRoutes::register,
+            BillRoutes::register,
+            StartupRoutes::register,
             PlanRoutes::register);
 
     public static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
