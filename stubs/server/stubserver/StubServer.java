@@ -24,7 +24,9 @@ public final class StubServer {
             TopupRoutes::register,
             BillRoutes::register,
             StartupRoutes::register,
-            GiftRoutes::register);
+    private static final List<Consumer<StubServer>> AREAS = List.of(
+            GiftRoutes::register,
+            PlanRoutes::register);
 
     public static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 

@@ -116,6 +116,8 @@ public class TopupActivityTest {
     @Test
     public void numberAtTheDailyCountIsRefused() {
         signIn("7771001");   // a one-time-code sign-in takes the OTP cap; the seed counts one top-up today
+        // Start-up fetches the remote settings; the cap is lowered once they are in.
+        Stub.idleUntil(() -> !PreferenceUtils.INSTANCE.getStringPref("prepaid_daily_count_otp", "").isEmpty());
         PreferenceUtils.INSTANCE.savePref("prepaid_daily_count_otp", "1");
         TopupActivity activity = openTopup();
         lookUp(activity, "7771001");
