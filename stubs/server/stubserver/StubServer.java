@@ -24,7 +24,6 @@ public final class StubServer {
             TopupRoutes::register,
             BillRoutes::register,
             StartupRoutes::register,
-    private static final List<Consumer<StubServer>> AREAS = List.of(
             GiftRoutes::register,
             PlanRoutes::register);
 
