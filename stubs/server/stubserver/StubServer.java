@@ -16,7 +16,7 @@ import java.util.function.Consumer;
 
 public final class StubServer {
     /** Areas of the backend; each later area is one XxxRoutes class plus one entry here. */
-    private static final List<Consumer<StubServer>> AREAS = List.of(AuthRoutes::register);
+    private static final List<Consumer<StubServer>> AREAS = List.of(AuthRoutes::register, AddonRoutes::register);
 
     public static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 

@@ -72,7 +72,7 @@ public interface ApiService {
 
     // Bundles
     @GET("io/v1/bundles/{serviceNo}/{type}/{filterspec}")
-    Single<Response<AddonOffer>> getBundlesByFilter(@Path("serviceNo") String serviceno, @Path("type") String type, @Path("filterspec") String filterspec);
+    Single<Response<AddonOffer>> getAddonOffers(@Path("serviceNo") String serviceno, @Path("type") String type, @Path("filterspec") String filterspec);
 
     @GET("io/v1/bundles/{serviceNumber}/eligiblepurchased/{bundleCode}")
     Call<BundleCheckResponse> getEligibleBundles(@Path("serviceNumber") String serviceNumber, @Path("bundleCode") String bundleCode);
@@ -109,7 +109,7 @@ public interface ApiService {
     Call<WhalesubResponse> deleteParentalControlDevice(@Path("deviceId") String deviceId);
 
     @GET("io/v1/bundles/{serviceNumber}/groups")
-    Single<ArrayList<BundleGroupCats>> getBundleGroups(@Path("serviceNumber") String serviceNo);
+    Single<ArrayList<BundleGroupCats>> getAddonCategories(@Path("serviceNumber") String serviceNo);
 
     @GET("io/v1/info/subscribers/{number}/liberate/billinfo")
     Single<BillInfo> getLiberateBillInfoRx(@Path("number") String servicenumber);
@@ -174,7 +174,7 @@ public interface ApiService {
 
     // Campaigns: Offers Get and Offers Accept
     @POST("io/v1/campaigns/offers")
-    Call<JFYResponse> getJfyOffers(@Body JFYOfferRequest jfyRequest);
+    Call<JFYResponse> getJfyOffer(@Body JFYOfferRequest jfyRequest);
 
     @POST("io/v1/campaigns/accept")
     Call<JFYOfferAcceptResponse> acceptJfyOffer(@Body JFYOfferAcceptRequest acceptRequest);

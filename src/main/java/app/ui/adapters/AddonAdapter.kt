@@ -42,7 +42,7 @@ class AddonAdapter(
         fun bindGroup(bundlegroup: AddonOffer.AddonBundleGroup) {
             val add = itemView.findViewById<View>(R.id.parentBundle) as LinearLayout
             // Expand the bundles of the first group
-            if (j() == 0)
+            if (bindingAdapterPosition == 0)
                 add.visibility = View.VISIBLE
             val title = itemView.findViewById<TextView>(R.id.title)
             title.setText(bundlegroup.categoryName)

@@ -1,6 +1,6 @@
 package app.ui.adapters;
 
-import loading.LoadTarget;
+import com.bumptech.glide.request.target.Target;
 
 import app.network.AppUtils;
 
@@ -21,7 +21,7 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import resources.DrawableResources;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
@@ -107,15 +107,15 @@ public class AddonPlansAdapter extends RecyclerView.Adapter<AddonPlansAdapter.Bu
         switch (categoryStyle) {
             case 8:
                 usage = AppUtils.buildUsage(bundle.grantAmount, 3);
-                holder.binding.frame.setBackground(DrawableResources.getDrawable(holder.itemView.getContext(), 2131165355));
+                holder.binding.frame.setBackground(AppCompatResources.getDrawable(holder.itemView.getContext(), 2131165355));
                 break;
             case 3:
                 usage = AppUtils.buildUsage(bundle.grantAmount, 2);
-                holder.binding.frame.setBackground(DrawableResources.getDrawable(holder.itemView.getContext(), 2131165356));
+                holder.binding.frame.setBackground(AppCompatResources.getDrawable(holder.itemView.getContext(), 2131165356));
                 break;
             case 2:
                 usage = AppUtils.buildUsage(bundle.grantAmount, 4);
-                holder.binding.frame.setBackground(DrawableResources.getDrawable(holder.itemView.getContext(), 2131165354));
+                holder.binding.frame.setBackground(AppCompatResources.getDrawable(holder.itemView.getContext(), 2131165354));
                 break;
         }
 
@@ -134,13 +134,13 @@ public class AddonPlansAdapter extends RecyclerView.Adapter<AddonPlansAdapter.Bu
         Bundle analyticsBundle = new Bundle();
         analyticsBundle.putString(FirebaseAnalytics.Param.ITEM_NAME, itmeName);
         analyticsBundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "image");
-        com.bumptech.glide.request.f_2 requestOptions = new com.bumptech.glide.request.f_2().g(com.bumptech.glide.load.engine.h_2.b);
-        Glide.t(holder.itemView.getContext())
-                .w(itmeName)
-                .a(requestOptions)
-                .F0(new com.bumptech.glide.request.e_2<Drawable>() {
+        com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE);
+        Glide.with(holder.itemView.getContext())
+                .load(itmeName)
+                .apply(requestOptions)
+                .listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                     @Override
-                    public boolean a(@Nullable GlideException e, Object model, LoadTarget<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         // On failure the image is hidden and the styled frame shown instead. A
                         // view_item event is logged with "value" set to "Fail".
                         if (e != null) e.printStackTrace();
@@ -148,7 +148,7 @@ public class AddonPlansAdapter extends RecyclerView.Adapter<AddonPlansAdapter.Bu
                         holder.binding.frame.setVisibility(View.VISIBLE);
                         analyticsBundle.putString("value", "Fail");
 
-                        FirebaseAnalytics.getInstance(holder.itemView.getContext()).a("view_item", analyticsBundle);
+                        FirebaseAnalytics.getInstance(holder.itemView.getContext()).logEvent("view_item", analyticsBundle);
 
                         // Returning false leaves Glide to carry on with its own handling of the
                         // result.
@@ -156,17 +156,17 @@ public class AddonPlansAdapter extends RecyclerView.Adapter<AddonPlansAdapter.Bu
                     }
 
                     @Override
-                    public boolean b(Drawable resource, Object model, LoadTarget<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         // Success is the reverse of failure: the image is shown, the frame hidden,
                         // and "Success" logged.
                         holder.binding.image.setVisibility(View.VISIBLE);
                         holder.binding.frame.setVisibility(View.GONE);
                         analyticsBundle.putString("value", "Success");
-                        FirebaseAnalytics.getInstance(holder.itemView.getContext()).a("view_item", analyticsBundle);
+                        FirebaseAnalytics.getInstance(holder.itemView.getContext()).logEvent("view_item", analyticsBundle);
                         return false;
                     }
                 })
-                .D0(holder.binding.image);
+                .into(holder.binding.image);
     }
 
     @Override
@@ -174,7 +174,7 @@ public class AddonPlansAdapter extends RecyclerView.Adapter<AddonPlansAdapter.Bu
         return bundleGroup.bundles.size();
     }
 
-    public class BundleViewHolder extends RecyclerView.E_2 {
+    public class BundleViewHolder extends RecyclerView.ViewHolder {
 
 
         ItemDetailCardBinding binding;
@@ -187,7 +187,7 @@ public class AddonPlansAdapter extends RecyclerView.Adapter<AddonPlansAdapter.Bu
 
         private void onItemClick(View view) {
             // The adapter position is read at click time, not when the holder is bound.
-            AddonOffer.AddonBundle bundle = bundleGroup.bundles.get(k());
+            AddonOffer.AddonBundle bundle = bundleGroup.bundles.get(getBindingAdapterPosition());
             // Clicks go through only when availability is not shown or the bundle has funds. With
             // no listener, clicks do nothing.
             if (clickListener != null)

@@ -481,9 +481,9 @@ public class AccountDetailActivity extends ContentLoaderActivity {
 
     private void openAddonPurchase(View view) {
         Intent intent = new Intent(this, AddonPurchaseActivity.class);
-        intent.putExtra(AddonPurchaseActivity.ARG_ACCOUNT, account);
-        intent.putExtra(AddonPurchaseActivity.ARG_BALANCE, realtimeBalance);
-        intent.putExtra(AddonPurchaseActivity.ARG_CATEGORY, 28);
+        intent.putExtra(AddonPurchaseActivity.EXTRA_SERVICE_NO, account);
+        intent.putExtra(AddonPurchaseActivity.EXTRA_BALANCE, realtimeBalance);
+        intent.putExtra(AddonPurchaseActivity.EXTRA_TYPE, 28);
         startActivity(intent);
 
         // These fields are dropped after handing off to the next screen. The next onResume reloads

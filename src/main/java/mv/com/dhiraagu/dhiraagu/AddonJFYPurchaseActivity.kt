@@ -167,7 +167,7 @@ class AddonJFYPurchaseActivity : BaseLoaderActivity() {
                 runOnUiThread { hideLoader() }
 
             } catch (e: Exception) {
-                hideLoader()
+                runOnUiThread { hideLoader() }
             }
         }
     }
@@ -196,13 +196,13 @@ class AddonJFYPurchaseActivity : BaseLoaderActivity() {
 
 
         bindViews(
-            binding.toolbarInclude.loaderLayout,
-            binding.toolbarInclude.loaderTitle,
-            binding.toolbarInclude.loaderSubtitle,
-            binding.toolbarInclude.loaderIcon,
-            binding.toolbarInclude.loaderAnimation,
+            binding.toolbarInclude.content,
+            binding.toolbarInclude.titleText,
+            binding.toolbarInclude.subtitleText,
+            binding.toolbarInclude.icon,
+            binding.toolbarInclude.animation,
             binding.contentScrollView,
-            binding.toolbarInclude.loaderRetryButton
+            binding.toolbarInclude.actionButton
         )
 
         updateBalanceViews()
@@ -217,7 +217,7 @@ class AddonJFYPurchaseActivity : BaseLoaderActivity() {
 
         // Null responses are ignored and leave the loader visible. A null offers list becomes
         // empty.
-        viewModel.offer.observe(this) { response ->
+        viewModel.getOffer().observe(this) { response ->
             if (response != null) {
                 //here we need to destroy offers
                 offers.clear()
@@ -235,7 +235,7 @@ class AddonJFYPurchaseActivity : BaseLoaderActivity() {
         //here offers viewmodel
         showDefaultLoader()
 
-        viewModel.update(customerAccount!!.serviceNo)
+        viewModel.updateForService(customerAccount!!.serviceNo)
     }
 
     inner class OfferPagerAdapter : PagerAdapter() {

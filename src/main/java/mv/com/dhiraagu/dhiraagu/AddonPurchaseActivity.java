@@ -1,6 +1,6 @@
 package mv.com.dhiraagu.dhiraagu;
 
-import target.ImageTarget;
+import com.bumptech.glide.request.target.Target;
 
 import app.network.ApiClient;
 import app.network.AppUtils;
@@ -44,13 +44,13 @@ import mv.com.dhiraagu.api.models.billing.RealtimeBalance;
 import mv.com.dhiraagu.api.models.myaccount.CustomerAccount;
 import mv.com.dhiraagu.dhiraagu.widgets.PreferenceUtils;
 
-import reactive.AsyncValue;
+import io.reactivex.Single;
 
 import retrofit2.Response;
 
-import uithread.UiSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import workers.WorkerSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class AddonPurchaseActivity extends BaseLoaderActivity {
     public static String EXTRA_BALANCE = "arg.rtb";
@@ -163,15 +163,15 @@ public class AddonPurchaseActivity extends BaseLoaderActivity {
         binding.viewPager.setVisibility(View.GONE);
         binding.firstSectionLayout.setVisibility(View.VISIBLE);
 
-        binding.headerInclude.categoryText.setText(group.categoryName.replace("Plans", ""));
+        binding.headerInclude.noteText.setText(group.categoryName.replace("Plans", ""));
         if ( bundle.isRecurring ) {
-            binding.headerInclude.validityText.setVisibility(View.GONE);
-            binding.headerInclude.priceText.setText(String.format(Locale.US,
+            binding.headerInclude.statusText.setVisibility(View.GONE);
+            binding.headerInclude.unitText.setText(String.format(Locale.US,
                     "monthly recurring charge MVR %.0f",
                     bundle.bundlePrice));
         } else {
-            binding.headerInclude.validityText.setVisibility(View.VISIBLE);
-            binding.headerInclude.priceText.setText(String.format(Locale.US,
+            binding.headerInclude.statusText.setVisibility(View.VISIBLE);
+            binding.headerInclude.unitText.setText(String.format(Locale.US,
                     "price MVR %.0f",
                     bundle.bundlePrice));
 
@@ -188,14 +188,14 @@ public class AddonPurchaseActivity extends BaseLoaderActivity {
             // Only a value above 1 takes the plural, so 0 and 1 both read singular.
             String hour_ = v>1.f?"Hours":"Hour";
             String day_ = v>1.f?"Days":"Day";
-            binding.headerInclude.validityText.setText(String.format(Locale.US,
+            binding.headerInclude.statusText.setText(String.format(Locale.US,
                     "%.0f %s",
                     v,
                     hours?hour_:day_));
         }
         // Runs after the recurring branch so that perks categories hide validity even where that
         // branch made it visible.
-        if(group.categoryName!=null && group.categoryName.toLowerCase().contains("perks")) binding.headerInclude.validityText.setVisibility(View.GONE);
+        if(group.categoryName!=null && group.categoryName.toLowerCase().contains("perks")) binding.headerInclude.statusText.setVisibility(View.GONE);
         String unit = "";
         String prefix = "";
         AppUtils.Usage usage = new AppUtils.Usage();
@@ -206,27 +206,27 @@ public class AddonPurchaseActivity extends BaseLoaderActivity {
             case 8:
                 prefix = "Data";
                 usage = AppUtils.buildUsage(bundle.grantAmount, 3);
-                binding.headerInclude.fallbackIcon.setBackground(resources.Drawables.get(this, R.drawable.ellipsis_data));
+                binding.headerInclude.frame.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(this, R.drawable.ellipsis_data));
                 break;
             case 3:
                 prefix = "Voice";
                 usage = AppUtils.buildUsage(bundle.grantAmount, 2);
-                binding.headerInclude.fallbackIcon.setBackground(resources.Drawables.get(this, R.drawable.ellipsis_voice));
+                binding.headerInclude.frame.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(this, R.drawable.ellipsis_voice));
                 break;
             case 2:
                 prefix = "SMS";
                 usage = AppUtils.buildUsage(bundle.grantAmount, 4);
-                binding.headerInclude.fallbackIcon.setBackground(resources.Drawables.get(this, R.drawable.ellipsis_sms));
+                binding.headerInclude.frame.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(this, R.drawable.ellipsis_sms));
                 break;
         }
 
         unit = usage.unit;
-        binding.headerInclude.unitText.setText(unit);
-        binding.headerInclude.amountText.setText(String.format(Locale.US, "%.0f", usage.amount));
+        binding.headerInclude.subtitleText.setText(unit);
+        binding.headerInclude.titleText.setText(String.format(Locale.US, "%.0f", usage.amount));
 
 
         // The trim drops the leading space when the prefix is empty.
-        binding.headerInclude.nameText.setText(String.format("%s %s", prefix, bundle.bundleName).trim());
+        binding.headerInclude.valueText.setText(String.format("%s %s", prefix, bundle.bundleName).trim());
 
         TextView headerText = findViewById(R.id.headerText);
         if ( balance.isPrepaid() ) {
@@ -267,22 +267,22 @@ public class AddonPurchaseActivity extends BaseLoaderActivity {
         // only switch between image and fallback icon.
         Glide.with(this)
                 .load(imageUrl)
-                .apply(new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.b))
+                .apply(new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE))
                 .listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                     @Override
-                    public boolean onLoadFailed(GlideException e, Object model, ImageTarget<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         if ( e!=null ) e.printStackTrace();
                         binding.headerInclude.image.setVisibility(View.GONE);
-                        binding.headerInclude.fallbackIcon.setVisibility(View.VISIBLE);
+                        binding.headerInclude.frame.setVisibility(View.VISIBLE);
                         itemBundle.putString(FirebaseAnalytics.Param.VALUE, "Fail");
                         FirebaseAnalytics.getInstance(AddonPurchaseActivity.this).logEvent(FirebaseAnalytics.Event.VIEW_ITEM, itemBundle);
                         return false;
                     }
 
                     @Override
-                    public boolean onResourceReady(Drawable resource, Object model, ImageTarget<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         binding.headerInclude.image.setVisibility(View.VISIBLE);
-                        binding.headerInclude.fallbackIcon.setVisibility(View.GONE);
+                        binding.headerInclude.frame.setVisibility(View.GONE);
                         itemBundle.putString(FirebaseAnalytics.Param.VALUE, "Fail");
                         FirebaseAnalytics.getInstance(AddonPurchaseActivity.this).logEvent(FirebaseAnalytics.Event.VIEW_ITEM, itemBundle);
                         return false;
@@ -378,8 +378,8 @@ public class AddonPurchaseActivity extends BaseLoaderActivity {
     {
         // The category type goes to the callback so the loaded offer is tagged with its own tab.
         getDisposables().add(ApiClient.getApi().getAddonOffers(account.serviceNo, String.valueOf(type), "true")
-                .subscribeOn(WorkerSchedulers.io())
-                .observeOn(UiSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(res -> onOffersLoaded(type, res), this::onOffersError));
     }
 
@@ -388,7 +388,7 @@ public class AddonPurchaseActivity extends BaseLoaderActivity {
      * -1 asks the server for the category list; other types build it locally. bundleGroups is not
      * yet set on first load, so these titles come from the fixed table in getCategoryTitle.
      */
-    private AsyncValue<ArrayList<BundleGroupCats>> buildGroupCatsRequest()
+    private Single<ArrayList<BundleGroupCats>> buildGroupCatsRequest()
     {
         ArrayList<BundleGroupCats> addonCats = new ArrayList<>();
         if (this.type == -1) {
@@ -398,10 +398,10 @@ public class AddonPurchaseActivity extends BaseLoaderActivity {
             addonCats.add(new BundleGroupCats(getCategoryTitle(68), 68));
             addonCats.add(new BundleGroupCats(getCategoryTitle(62), 62));
             addonCats.add(new BundleGroupCats(getCategoryTitle(63), 63));
-            return AsyncValue.of(addonCats);
+            return Single.just(addonCats);
         } else {
             addonCats.add(new BundleGroupCats(getCategoryTitle(type), this.type));
-            return AsyncValue.of(addonCats);
+            return Single.just(addonCats);
         }
     }
 
@@ -447,7 +447,7 @@ public class AddonPurchaseActivity extends BaseLoaderActivity {
             }
         }
         else {
-            showError(getString(R.string.purchase_error), getString(R.string.data_import_error2), resources.Drawables.get(this, R.drawable.ic_error), null);
+            showError(getString(R.string.purchase_error), getString(R.string.data_import_error2), androidx.appcompat.content.res.AppCompatResources.getDrawable(this, R.drawable.ic_error), null);
             setupRetryButton();
         }
     }
@@ -455,7 +455,7 @@ public class AddonPurchaseActivity extends BaseLoaderActivity {
     private void onOffersError(Throwable e) throws Exception
     {
         hideLoader();
-        showError(getString(R.string.scr_network_error), getString(R.string.info_request_failed), resources.Drawables.get(this, R.drawable.ic_error), getString(R.string.retry));
+        showError(getString(R.string.scr_network_error), getString(R.string.info_request_failed), androidx.appcompat.content.res.AppCompatResources.getDrawable(this, R.drawable.ic_error), getString(R.string.retry));
         setupRetryButton();
     }
 
@@ -485,7 +485,7 @@ public class AddonPurchaseActivity extends BaseLoaderActivity {
     private void checkEmptyOffers()
     {
         if ( !binding.toolbarInclude.animation.isAnimating() && offers.size() == 0 ) {
-            showError(getString(R.string.purchase_error), getString(R.string.data_import_error2), resources.Drawables.get(this, R.drawable.ic_error), null);
+            showError(getString(R.string.purchase_error), getString(R.string.data_import_error2), androidx.appcompat.content.res.AppCompatResources.getDrawable(this, R.drawable.ic_error), null);
             setupRetryButton();
         }
     }
@@ -499,8 +499,8 @@ public class AddonPurchaseActivity extends BaseLoaderActivity {
             binding.contentScrollView.setVisibility(View.INVISIBLE);
             offers.clear();
             getDisposables().add(buildGroupCatsRequest()
-                    .subscribeOn(WorkerSchedulers.io())
-                    .observeOn(UiSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::onGroupCatsLoaded, this::onGroupCatsError));
         } else {
             showContent();

@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import androidx.annotation.Nullable;
-import androidx.fragment.app.h_2;
-import androidx.fragment.app.q;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -31,7 +31,7 @@ import mv.com.dhiraagu.dhiraagu.TopupActivity;
  * Dialog with bundle, data, voice, SMS and reload purchase buttons. Which buttons appear is fixed
  * by the flags set in newInstance.
  */
-public class BundlepurchaseDialog extends h_2 {
+public class BundlepurchaseDialog extends DialogFragment {
     private View.OnClickListener clickListener;
     @BindView(R.id.button_bundle) Button buttonBundle;
     @BindView(R.id.button_data) Button buttonData;
@@ -75,7 +75,7 @@ public class BundlepurchaseDialog extends h_2 {
            // printed and swallowed rather than thrown out of the click.
            dialog.setClickListener(v -> {
                     try {
-                        dialog.n2();
+                        dialog.dismiss();
                         if(listener!=null) listener.onClick(v);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -87,7 +87,7 @@ public class BundlepurchaseDialog extends h_2 {
     }
 
 
-    public static  void showPurchaseDialog(Context context, q fm, RealtimeBalance rb, CustomerAccount ca, AccountSubscription as, View.OnClickListener listener)    {
+    public static  void showPurchaseDialog(Context context, FragmentManager fm, RealtimeBalance rb, CustomerAccount ca, AccountSubscription as, View.OnClickListener listener)    {
         View.OnClickListener cl = v -> {
             // addon type code passed to AddonPurchaseActivity
             int type = 8;
@@ -116,9 +116,9 @@ public class BundlepurchaseDialog extends h_2 {
 
             if (v.getId() != R.id.button_reload) {
                 Intent intent = new Intent(context, AddonPurchaseActivity.class);
-                intent.putExtra(AddonPurchaseActivity.ARG_ACCOUNT, ca);
-                intent.putExtra(AddonPurchaseActivity.ARG_BALANCE, rb);
-                intent.putExtra(AddonPurchaseActivity.ARG_TYPE, type);
+                intent.putExtra(AddonPurchaseActivity.EXTRA_SERVICE_NO, ca);
+                intent.putExtra(AddonPurchaseActivity.EXTRA_BALANCE, rb);
+                intent.putExtra(AddonPurchaseActivity.EXTRA_TYPE, type);
                 context.startActivity(intent);
             } else {
                 Intent intent = new Intent(context, TopupActivity.class);
@@ -133,7 +133,7 @@ public class BundlepurchaseDialog extends h_2 {
 
 
         try {
-            arr = (List<String>) AppConfig.LoaderControl.getMap("combo_perks").get("comboEligible");
+            arr = (List<String>) PreferenceUtils.INSTANCE.getHashedPref("combo_perks").get("comboEligible");
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -143,7 +143,7 @@ public class BundlepurchaseDialog extends h_2 {
         // example, a prepaid, non-broadband account whose offer is unlisted shows data, voice, SMS
         // and reload.
         BundlepurchaseDialog bundlepurchaseDialog =newInstance(containsIgnoreCase(arr,rb.primaryOffer),true,ca.isBroadbandType() || as.isPostPaid()?false:true,ca.isBroadbandType() || as.isPostPaid()?false:true,rb.isPrepaid(),cl);
-        bundlepurchaseDialog.A2(fm,"bundle");
+        bundlepurchaseDialog.show(fm,"bundle");
     }
 
     public void setClickListener(View.OnClickListener clickListener) {
@@ -151,25 +151,25 @@ public class BundlepurchaseDialog extends h_2 {
     }
 
     @Override
-    public void Q0(Bundle savedInstanceState) {
-        super.Q0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // no-title dialog style
-        y2(1, 0);
+        setStyle(1, 0);
     }
 
     @Nullable
     @Override
-    public View U0(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.dialog_bundlepurchase, container);
-        ButterKnife.b(this, view);
-        if (p2().getWindow() != null) {
-            p2().getWindow().requestFeature(1);
+        ButterKnife.bind(this, view);
+        if (getDialog().getWindow() != null) {
+            getDialog().getWindow().requestFeature(1);
         }
 
         // Fully transparent window background, so only the layout itself is drawn around the
         // buttons.
-        p2().getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
 
 
 
@@ -185,7 +185,7 @@ public class BundlepurchaseDialog extends h_2 {
 
     @OnClick({R.id.button_bundle, R.id.button_voice, R.id.button_sms,R.id.button_data,R.id.button_reload})
     public void onClick(Button view) {
-        n2();
+        dismiss();
         if (clickListener != null) {
             clickListener.onClick(view);
 
