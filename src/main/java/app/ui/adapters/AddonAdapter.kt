@@ -44,7 +44,7 @@ class AddonAdapter(
             // Expand the bundles of the first group
             if (bindingAdapterPosition == 0)
                 add.visibility = View.VISIBLE
-            val title = itemView.findViewById<TextView>(R.id.title)
+            val title = itemView.findViewById<TextView>(R.id.title)!!
             title.setText(bundlegroup.categoryName)
             title.setOnClickListener { v -> toggleVisibility(add, v) }
             // Clear bundle views left from an earlier binding
@@ -70,7 +70,7 @@ class AddonAdapter(
         ): View {
             val inflater = LayoutInflater.from(parent.context)
             val view = inflater.inflate(R.layout.addon_offer_plan, parent, false)
-            view.findViewById<TextView>(R.id.plan_title).text = bundle.bundleName
+            view.findViewById<TextView>(R.id.plan_title)!!.text = bundle.bundleName
 
             // Picks the first accountDetails value that is a LinkedTreeMap whose
             // "bundleSystemName" matches case-insensitively. It is null when accountDetails is
@@ -80,13 +80,13 @@ class AddonAdapter(
 
 
             (details as? LinkedTreeMap<String, Any>)?.let {
-                view.findViewById<TextView>(R.id.description).text =
+                view.findViewById<TextView>(R.id.description)!!.text =
                     it["description"]?.toString() ?: ""
-                view.findViewById<TextView>(R.id.data_amount).text = it["bundleName"]?.toString()
+                view.findViewById<TextView>(R.id.data_amount)!!.text = it["bundleName"]?.toString()
             } ?: {
                 // Runs only when no matching details map exists, because the let block returns
                 // Unit otherwise.
-                view.findViewById<View>(R.id.description_container).visibility = View.GONE
+                view.findViewById<View>(R.id.description_container)!!.visibility = View.GONE
             }.invoke()
 
 
@@ -95,9 +95,9 @@ class AddonAdapter(
             val daysSplit =
                 TimeUnit.DAYS.convert(bundle.expiresIn.toLong(), TimeUnit.HOURS).let { if (it > 0) Pair(it.toInt(), "Day") else Pair(bundle.expiresIn, "Hour") }
             // The plural "s" is added only for counts above 1, giving "1 Day" and "2 Days".
-            view.findViewById<TextView>(R.id.days).text = "${daysSplit.first} ${daysSplit.second}${if (daysSplit.first > 1) "s" else ""}"
-            val button = view.findViewById<MaterialButton>(R.id.button)
-            val error = view.findViewById<TextView>(R.id.error)
+            view.findViewById<TextView>(R.id.days)!!.text = "${daysSplit.first} ${daysSplit.second}${if (daysSplit.first > 1) "s" else ""}"
+            val button = view.findViewById<MaterialButton>(R.id.button)!!
+            val error = view.findViewById<TextView>(R.id.error)!!
             // Hybrid loyalty accounts show a bare amount; all others are prefixed "MVR".
             // String.format uses the default locale for the decimal separator.
             if(accountType?.equals("LoyaltyRufiyaaHybrid", true) == true){

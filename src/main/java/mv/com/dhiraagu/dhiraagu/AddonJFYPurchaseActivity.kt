@@ -260,7 +260,7 @@ class AddonJFYPurchaseActivity : BaseLoaderActivity() {
             val layout = inflater.inflate(
                 R.layout.recycle_with_label, collection, false
             ) as ViewGroup
-            val rv = layout.findViewById<RecyclerView>(R.id.recycler)
+            val rv = layout.findViewById<RecyclerView>(R.id.recycler)!!
             rv.layoutManager = LinearLayoutManager(layout.context, RecyclerView.VERTICAL, false)
             // The adapter holds the activity's offers list itself, so clearing and refilling that
             // list changes what it shows.
