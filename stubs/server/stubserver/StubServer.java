@@ -25,7 +25,8 @@ public final class StubServer {
             BillRoutes::register,
             StartupRoutes::register,
             GiftRoutes::register,
-            PlanRoutes::register);
+            PlanRoutes::register,
+            AddonRoutes::register);
 
     public static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
