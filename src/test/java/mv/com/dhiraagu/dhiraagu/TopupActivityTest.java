@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputLayout;
 
+import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -115,14 +116,16 @@ public class TopupActivityTest {
 
     @Test
     public void numberAtTheDailyCountIsRefused() {
-        signIn("7771001");   // a one-time-code sign-in takes the OTP cap; the seed counts one top-up today
-        // Start-up fetches the remote settings; the cap is lowered once they are in.
-        Stub.idleUntil(() -> !PreferenceUtils.INSTANCE.getStringPref("prepaid_daily_count_otp", "").isEmpty());
-        PreferenceUtils.INSTANCE.savePref("prepaid_daily_count_otp", "1");
-        TopupActivity activity = openTopup();
-        lookUp(activity, "7771001");
-
-        assertEquals("Recharge limits exceeded", ((TextInputLayout) activity.findViewById(R.id.input_layout)).getError().toString());
+        signIn("7771001");   // a one-time-code sign-in takes the OTP cap (4)
+        JsonObject counts = Stub.server().state().seed().getAsJsonObject("topupsToday");
+        counts.addProperty("7771001", 4);
+        try {
+            TopupActivity activity = openTopup();
+            lookUp(activity, "7771001");
+            assertEquals("Recharge limits exceeded", ((TextInputLayout) activity.findViewById(R.id.input_layout)).getError().toString());
+        } finally {
+            counts.addProperty("7771001", 1);
+        }
     }
 
     @Test
