@@ -126,11 +126,17 @@ public interface ApiService {
     @GET("io/v1/info/{serviceno}/realtimebalance")
     Call<RealtimeBalance> getRealtimeBalance(@Path("serviceno") String serviceno);
 
+    @GET("io/v1/info/{serviceno}/realtimebalance")
+    Single<RealtimeBalance> getRealtimeBalanceRx(@Path("serviceno") String serviceno);
+
     @GET("io/v1/info/subscribers/{serviceNo}/status")
     Single<AccountSubscription> getSubscriptionStatus(@Path("serviceNo") String serviceNo);
 
     @GET("io/v1/info/subscribers/{number}/liberate/false")
     Call<BillInfoOverview> getBillOverview(@Path("number") String accountnumber);
+
+    @GET("io/v1/info/subscribers/{number}/liberate/false")
+    Single<BillInfoOverview> getBillOverviewRx(@Path("number") String accountnumber);
 
     // Purchase, Bundles
     @POST("io/v1/bundles/purchase")

@@ -35,14 +35,14 @@ import com.bumptech.glide.request.target.Target;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.internal.LinkedTreeMap;
 
-import e.w.a.a.i_2;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
-import core.api.client.util.Constants;
-import core.api.client.util.EdirectoryApi;
-import core.api.client.util.UsageUnits;
+import app.network.ApiClient;
+import app.network.AppUtils;
+import app.network.DataUnits;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.n;
+import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
 
 import java.text.ParseException;
@@ -62,7 +62,7 @@ import mv.com.dhiraagu.api.models.myaccount.CustomerAccount;
 import mv.com.dhiraagu.app.R;
 import mv.com.dhiraagu.dhiraagu.amillapostpaid.AmillaActivity;
 import mv.com.dhiraagu.dhiraagu.widgets.AmillaSummaryView;
-import mv.com.dhiraagu.dhiraagu.widgets.AppConfig;
+import mv.com.dhiraagu.dhiraagu.widgets.PreferenceUtils;
 import mv.com.dhiraagu.dhiraagu.widgets.BundlepurchaseDialog;
 
 public class AccountDetailActivity extends ContentLoaderActivity {
@@ -172,15 +172,17 @@ public class AccountDetailActivity extends ContentLoaderActivity {
         ButterKnife.bind(this);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().s(true);
-        AppConfig appConfig = AppConfig.instance;
-        appConfig.getBoolean("show_amilla_postpaid_promo", true);
-        amillaEnabled = appConfig.getBoolean("amilla_enabled", true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        PreferenceUtils appConfig = PreferenceUtils.INSTANCE;
+        appConfig.getRemoteBoolean("show_amilla_postpaid_promo", true);
+        amillaEnabled = appConfig.getRemoteBoolean("amilla_enabled", true);
         // The account extra is required; without it the activity finishes.
         if (getIntent().hasExtra(ARG_ACCOUNT))
             account = (CustomerAccount) getIntent().getSerializableExtra(ARG_ACCOUNT);
-        else
+        else {
             finish();
+            return;
+        }
         if (getIntent().hasExtra(ARG_BILL))
             billOverview = (BillInfoOverview) getIntent().getSerializableExtra(ARG_BILL);
         if (getIntent().hasExtra(ARG_BILL_DETAIL))
@@ -257,7 +259,7 @@ public class AccountDetailActivity extends ContentLoaderActivity {
                         amillaSummaryView.setVisibility(View.VISIBLE);
                         // For Amilla plans, the summary view's result decides whether the button
                         // stays visible.
-                        amillaSummaryView.loadSummary(account.serviceNo, enabled -> setChangePlanVisible(enabled));
+                        amillaSummaryView.initSummaries(account.serviceNo, enabled -> setChangePlanVisible(enabled));
                     } else {
                         buttonChangePlan.setText(R.string.change_plan);
                         imagePlanImage.setVisibility(View.VISIBLE);
@@ -275,7 +277,7 @@ public class AccountDetailActivity extends ContentLoaderActivity {
                 params.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "image");
 
                 RequestBuilder<Drawable> builder = Glide.with(this).load(url);
-                builder.B0(
+                builder.listener(
                         new RequestListener<Drawable>() {
                             @Override
                             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -378,40 +380,40 @@ public class AccountDetailActivity extends ContentLoaderActivity {
         loadAccountData();
     }
 
-    private n onSubscriptionLoaded(AccountSubscription subscription) throws Exception {
+    private Single<RealtimeBalance> onSubscriptionLoaded(AccountSubscription subscription) throws Exception {
         this.subscription = subscription;
-        return EdirectoryApi.getInstance().getRealtimeBalance(account.serviceNo)
-                .H(Schedulers.b())
-                .w(AndroidSchedulers.mainThread())
-                .h(t -> {
+        return ApiClient.getApi().getRealtimeBalanceRx(account.serviceNo)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(t -> {
                     t.printStackTrace();
                 })
-                .z(new RealtimeBalance(true));
+                .onErrorReturnItem(new RealtimeBalance(true));
     }
 
-    private n onBalanceLoaded(RealtimeBalance balance) throws Exception {
+    private Single<BillInfoOverview> onBalanceLoaded(RealtimeBalance balance) throws Exception {
         this.realtimeBalance = balance;
 
-        return EdirectoryApi.getInstance().getBillOverview(account.serviceNo)
-                .H(Schedulers.b())
-                .h(t -> {
+        return ApiClient.getApi().getBillOverviewRx(account.serviceNo)
+                .subscribeOn(Schedulers.io())
+                .doOnError(t -> {
                     t.printStackTrace();
                 })
-                .w(Schedulers.c());
+                .observeOn(Schedulers.newThread());
     }
 
-    private n onBillOverviewLoaded(BillInfoOverview billInfoOverview) throws Exception {
+    private Single<BillInfo> onBillOverviewLoaded(BillInfoOverview billInfoOverview) throws Exception {
         this.billOverview = billInfoOverview;
 
         // The bill detail request is keyed by the overview's account number, not the service
         // number, so it depends on the previous stage.
-        return EdirectoryApi.getInstance().getBillInfo(billOverview.accountNumber)
-                .H(Schedulers.b())
-                .w(AndroidSchedulers.mainThread())
-                .h(t -> {
+        return ApiClient.getApi().getLiberateBillInfoRx(billOverview.accountNumber)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(t -> {
                     t.printStackTrace();
                 })
-                .z(new BillInfo());
+                .onErrorReturnItem(new BillInfo());
     }
 
     private void onBillInfoLoaded(BillInfo billInfo) throws Exception {
@@ -471,7 +473,7 @@ public class AccountDetailActivity extends ContentLoaderActivity {
     }
 
     private void dismissAmillaPromo(String dismissKey, View view) {
-        AppConfig.instance.putString(dismissKey, "YES");
+        PreferenceUtils.INSTANCE.savePref(dismissKey, "YES");
         amillaContainer.setVisibility(View.GONE);
     }
 
@@ -500,25 +502,25 @@ public class AccountDetailActivity extends ContentLoaderActivity {
     private void loadAccountData() {
         showDefaultLoader();
         refreshPromo();
-        disposables.b(EdirectoryApi.getInstance().getAccountSubscription(account.serviceNo)
-                .H(Schedulers.b())
-                .w(AndroidSchedulers.mainThread())
-                .h(t -> {
+        disposables.add(ApiClient.getApi().getSubscriberAccountRx(account.serviceNo)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(t -> {
                     t.printStackTrace();
                 })
-                .z(new mv.com.dhiraagu.api.models.billing.AccountSubscription())
-                .n(this::onSubscriptionLoaded)
-                .n(this::onBalanceLoaded)
-                .n(this::onBillOverviewLoaded)
-                .E(this::onBillInfoLoaded, this::onLoadError));
+                .onErrorReturnItem(new mv.com.dhiraagu.api.models.billing.AccountSubscription())
+                .flatMap(this::onSubscriptionLoaded)
+                .flatMap(this::onBalanceLoaded)
+                .flatMap(this::onBillOverviewLoaded)
+                .subscribe(this::onBillInfoLoaded, this::onLoadError));
 
 
     }
 
     private void loadPromoBanner() {
-        String promo_banner = AppConfig.instance.getString("detail_promo_image", "");
-        String promo_url = AppConfig.instance.getString("detail_promo_url", "");
-        String promo_page_title = AppConfig.instance.getString("detail_promo_title", "");
+        String promo_banner = PreferenceUtils.INSTANCE.getStringPref("detail_promo_image", "");
+        String promo_url = PreferenceUtils.INSTANCE.getStringPref("detail_promo_url", "");
+        String promo_page_title = PreferenceUtils.INSTANCE.getStringPref("detail_promo_title", "");
         // The banner needs both an image and a URL. The title may be empty.
         if (TextUtils.isEmpty(promo_banner) || TextUtils.isEmpty(promo_url))
             promoImageContainer.setVisibility(View.GONE);
@@ -539,16 +541,16 @@ public class AccountDetailActivity extends ContentLoaderActivity {
     private void applyUsageProgressStyle(ProgressBar progressBar, int unitType) {
         switch (unitType) {
             case 3:
-                progressBar.setProgressDrawable(i_2.b(getResources(), R.drawable.progressdrawable_linearbar_data, null));
+                progressBar.setProgressDrawable(VectorDrawableCompat.create(getResources(), R.drawable.progressdrawable_linearbar_data, null));
                 break;
             case 2:
-                progressBar.setProgressDrawable(i_2.b(getResources(), R.drawable.progressdrawable_linearbar_voice, null));
+                progressBar.setProgressDrawable(VectorDrawableCompat.create(getResources(), R.drawable.progressdrawable_linearbar_voice, null));
                 break;
             case 4:
-                progressBar.setProgressDrawable(i_2.b(getResources(), R.drawable.progressdrawable_linearbar_sms, null));
+                progressBar.setProgressDrawable(VectorDrawableCompat.create(getResources(), R.drawable.progressdrawable_linearbar_sms, null));
                 break;
             default:
-                progressBar.setProgressDrawable(i_2.b(getResources(), R.drawable.progressdrawable_linearbar, null));
+                progressBar.setProgressDrawable(VectorDrawableCompat.create(getResources(), R.drawable.progressdrawable_linearbar, null));
                 break;
         }
     }
@@ -556,7 +558,7 @@ public class AccountDetailActivity extends ContentLoaderActivity {
 
     private void showBundlePurchase(RealtimeBalance balance, int category) {
 
-        BundlepurchaseDialog.showPurchaseDialog(this, P(), balance, account, subscription,
+        BundlepurchaseDialog.showPurchaseDialog(this, getSupportFragmentManager(), balance, account, subscription,
                 this::clearPerkSelection);
     }
 
@@ -577,12 +579,12 @@ public class AccountDetailActivity extends ContentLoaderActivity {
                 textPrefix.setText(String.format("%s %s", balanceInfo.prefix, TextUtils.isEmpty(balanceInfo.postfix) ? "" : balanceInfo.postfix));
                 applyUsageProgressStyle(progressBar, balanceInfo.unitType);
 
-                UsageUnits.Formatted allowance = UsageUnits.format(balanceInfo.allowance, balanceInfo.unitType);
+                AppUtils.Usage allowance = AppUtils.buildUsage(balanceInfo.allowance, balanceInfo.unitType);
                 int progress;
                 // Fixes for all overused remaining
                 if (balanceInfo.used < 0) {
                     double allowanceAndExcess = balanceInfo.allowance + Math.abs(balanceInfo.used);
-                    allowance = UsageUnits.format(allowanceAndExcess, balanceInfo.unitType);
+                    allowance = AppUtils.buildUsage(allowanceAndExcess, balanceInfo.unitType);
                     balanceInfo.used = 0;
                     progress = 100;
                 } else if (balanceInfo.available == balanceInfo.allowance || balanceInfo.allowance == 0)
@@ -603,14 +605,14 @@ public class AccountDetailActivity extends ContentLoaderActivity {
                         progressBar.setMax(100);
                         progressBar.setProgress(100);
                     });
-                    UsageUnits.Formatted used = UsageUnits.format(balanceInfo.used, balanceInfo.unitType);
-                    textBartext.setText(String.format(Locale.US, "%.2f %s / Unlimited", used.value, used.unit));
+                    AppUtils.Usage used = AppUtils.buildUsage(balanceInfo.used, balanceInfo.unitType);
+                    textBartext.setText(String.format(Locale.US, "%.2f %s / Unlimited", used.amount, used.unit));
                 } else {
                     // The first pair passed to formatUsage is the available amount, clamped at 0,
                     // not the used amount.
-                    UsageUnits.Formatted formattedAvailable = UsageUnits.format(balanceInfo.available >= 0 ? balanceInfo.available : 0, balanceInfo.unitType);
+                    AppUtils.Usage formattedAvailable = AppUtils.buildUsage(balanceInfo.available >= 0 ? balanceInfo.available : 0, balanceInfo.unitType);
 
-                    textBartext.setText(formatUsage(formattedAvailable.unit, formattedAvailable.value, allowance.unit, allowance.value));
+                    textBartext.setText(formatUsage(formattedAvailable.unit, formattedAvailable.amount, allowance.unit, allowance.amount));
                 }
                 // Fixes for all overused remaining ends
                 if (balanceInfo.hideBalanceInfo)
@@ -624,7 +626,7 @@ public class AccountDetailActivity extends ContentLoaderActivity {
                         textPostfix.setText(String.format(Locale.US, "Expires in %d %s", days, days > 1 ? "days" : "day"));
                     } else {
                         try {
-                            Date expiryDate = Constants.convertToDate(balanceInfo.expiryDateTime);
+                            Date expiryDate = DataUnits.parseDate(balanceInfo.expiryDateTime);
                             Date currDate = new Date();
                             long diff = expiryDate.getTime() - currDate.getTime();
                             // The conversion truncates, so 36 hours left shows "1 day". An expiry
@@ -655,7 +657,7 @@ public class AccountDetailActivity extends ContentLoaderActivity {
         // The dismissal is stored per service number. Once it is "YES", the promo stays hidden for
         // that number.
         String dismissKey = "AMILLA_SHOWED_" + account.serviceNo;
-        String showPromo = AppConfig.instance.getString(dismissKey, "NO");
+        String showPromo = PreferenceUtils.INSTANCE.getStringPref(dismissKey, "NO");
         if (showPromo.equals("YES") || !amillaEnabled) {
             amillaContainer.setVisibility(View.GONE);
             return;
@@ -679,14 +681,14 @@ public class AccountDetailActivity extends ContentLoaderActivity {
     }
 
     private void showComboPerks() {
-        LinkedTreeMap<String, ArrayList<Object>> comboAllowances;
-        List<LinkedTreeMap<String, String>> perksList;
+        LinkedTreeMap<String, Double> comboAllowances;
+        List<String> perksList;
         try {
             // Missing or mistyped config falls back to an empty map and list, which are still
             // passed to the eligibility check.
-            HashMap<String, Object> comboPerks = AppConfig.instance.getMap("combo_perks");
-            comboAllowances = (LinkedTreeMap<String, ArrayList<Object>>) comboPerks.get("comboAllowance");
-            perksList = (List<LinkedTreeMap<String, String>>) comboPerks.get("perksList");
+            HashMap<String, Object> comboPerks = PreferenceUtils.INSTANCE.getHashedPref("combo_perks");
+            comboAllowances = (LinkedTreeMap<String, Double>) comboPerks.get("comboAllowance");
+            perksList = (List<String>) comboPerks.get("perksList");
         } catch (Exception e) {
             e.printStackTrace();
             comboAllowances = new LinkedTreeMap<>();
@@ -698,7 +700,7 @@ public class AccountDetailActivity extends ContentLoaderActivity {
             Glide.with(this)
                     .load(launchCampaignPerksImage)
                     .apply(new RequestOptions()
-                            .diskCacheStrategy(DiskCacheStrategy.a))
+                            .diskCacheStrategy(DiskCacheStrategy.ALL))
                     .into(imagePerkImage);
             cardPerkImage.setOnClickListener(this::openAddonPurchase);
         } else
@@ -724,8 +726,8 @@ public class AccountDetailActivity extends ContentLoaderActivity {
             populateUsageCards(usageCard, data);
             Button buttonPurchase = usageCard.findViewById(R.id.buttonPurchase);
             buttonPurchase.setOnClickListener(v -> purchaseBundle(category, v));
-            // Amilla subscriptions cannot buy voice (2) or data (3) bundles from here.
-            if (subscription.isAmilla() && (category == 2 || category == 3)) {
+            // Amilla subscriptions cannot buy voice (3) or data (8) bundles from here.
+            if (subscription.isAmilla() && (category == 3 || category == 8)) {
                 buttonPurchase.setVisibility(View.GONE);
             }
             graphContainer.addView(usageCard);

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 
-import mv.com.dhiraagu.dhiraagu.GradientProgressStyleable;
+import mv.com.dhiraagu.app.R;
 
 /**
  * Circular progress ring: a full track oval, a sweep-gradient arc on top and an optional centered
@@ -51,7 +51,7 @@ public class GradientProgressView extends RelativeLayout {
     private void initAttributes(Context context, AttributeSet attrs) {
         // A ViewGroup subclass skips onDraw unless this is cleared, so nothing would be drawn.
         setWillNotDraw(false);
-        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, GradientProgressStyleable.Progress,0,0);
+        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.GradientProgressView,0,0);
         try {
             strokeWidthRatio = a.getFloat(8,0.1f);
             startColor       = a.getColor(7,Color.CYAN);

@@ -18,12 +18,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import app.api.client.core.DataSizeFormatter;
-import app.api.client.core.EdirectoryApi;
+import app.network.ApiClient;
+import app.network.AppUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.a;
-import io.reactivex.n;
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.Locale;
@@ -116,7 +116,7 @@ public class AccountFragment extends ContentLoaderFragment {
     private BillInfoOverview billInfoOverview;
     private BillInfo billInfo;
 
-    a disposables2 = new a();
+    CompositeDisposable disposables2 = new CompositeDisposable();
     private AccountSubscription accountSubscription;
 
     /**
@@ -184,16 +184,16 @@ public class AccountFragment extends ContentLoaderFragment {
         resetLoadDepth();
         showLoading();
         // subscription -> realtime balance -> bill overview -> bill info
-        disposables2.b(EdirectoryApi.getInstance()
-                .getAccountSubscription(customerAccount.serviceNo)
-                .H(Schedulers.b())
-                .w(AndroidSchedulers.mainThread())
-                .h(Throwable::printStackTrace)
-                .z(new AccountSubscription())
-                .n(accountSubscription -> fetchRealtimeBalance(accountSubscription))
-                .n(realtimeBalance -> fetchBillOverview(realtimeBalance))
-                .n(billInfoOverview -> fetchBillInfo(billInfoOverview))
-                .E(
+        disposables2.add(ApiClient.getApi()
+                .getSubscriberAccountRx(customerAccount.serviceNo)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(Throwable::printStackTrace)
+                .onErrorReturnItem(new AccountSubscription())
+                .flatMap(accountSubscription -> fetchRealtimeBalance(accountSubscription))
+                .flatMap(realtimeBalance -> fetchBillOverview(realtimeBalance))
+                .flatMap(billInfoOverview -> fetchBillInfo(billInfoOverview))
+                .subscribe(
                         billinfo -> onBillInfoLoaded(billinfo),
                         e -> onLoadError(e)
                 )
@@ -325,10 +325,10 @@ public class AccountFragment extends ContentLoaderFragment {
                 textbbAmountTitleRemaining.setText(R.string.data_used);
             }
 
-            DataSizeFormatter.FormattedSize bb = DataSizeFormatter.format(realtimeBalance.isBBUnlimited() ? dataBalance.used : checked, 3);
+            AppUtils.Usage bb = AppUtils.buildUsage(realtimeBalance.isBBUnlimited() ? dataBalance.used : checked, 3);
             float percentageProgress = realtimeBalance.isBBUnlimited() ? 100f : (float) (checked / dataBalance.allowance) * 100f;
 
-            String bbByteText = String.format(Locale.US, "%.1f %s", bb.value, bb.unit);
+            String bbByteText = String.format(Locale.US, "%.1f %s", bb.amount, bb.unit);
 
             // The same percentage and text feed both the grid's data graph and the broadband
             // graph. Only one of the two is visible.
@@ -358,36 +358,36 @@ public class AccountFragment extends ContentLoaderFragment {
      * Keeps the subscription for the buy-more dialog, then requests the balance for the same
      * service number.
      */
-    private n fetchRealtimeBalance(AccountSubscription billInfo) throws Exception {
+    private Single<RealtimeBalance> fetchRealtimeBalance(AccountSubscription billInfo) throws Exception {
         accountSubscription = billInfo;
-        return EdirectoryApi.getInstance()
-                .getRealtimeBalance(customerAccount.serviceNo)
-                .H(Schedulers.b())
-                .w(AndroidSchedulers.mainThread())
-                .h(Throwable::printStackTrace)
-                .z(new RealtimeBalance(true));
+        return ApiClient.getApi()
+                .getRealtimeBalanceRx(customerAccount.serviceNo)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(Throwable::printStackTrace)
+                .onErrorReturnItem(new RealtimeBalance(true));
     }
 
-    private n fetchBillOverview(RealtimeBalance realtimeBalance) throws Exception {
+    private Single<BillInfoOverview> fetchBillOverview(RealtimeBalance realtimeBalance) throws Exception {
         this.realtimeBalance = realtimeBalance;
-        return EdirectoryApi.getInstance()
-                .getBillInfoOverview(customerAccount.serviceNo)
-                .H(Schedulers.b())
-                .h(Throwable::printStackTrace)
-                .w(Schedulers.c());
+        return ApiClient.getApi()
+                .getBillOverviewRx(customerAccount.serviceNo)
+                .subscribeOn(Schedulers.io())
+                .doOnError(Throwable::printStackTrace)
+                .observeOn(Schedulers.newThread());
     }
 
     /**
      * Bill info is looked up by the overview's account number, not the service number, so the
      * overview must be non-null here.
      */
-    private n fetchBillInfo(BillInfoOverview billInfoOverview) throws Exception {
+    private Single<BillInfo> fetchBillInfo(BillInfoOverview billInfoOverview) throws Exception {
         this.billInfoOverview = billInfoOverview;
-        return EdirectoryApi.getInstance()
-                .getBillInfo(this.billInfoOverview.accountNumber)
-                .H(Schedulers.b())
-                .w(AndroidSchedulers.mainThread())
-                .z(new BillInfo());
+        return ApiClient.getApi()
+                .getLiberateBillInfoRx(this.billInfoOverview.accountNumber)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorReturnItem(new BillInfo());
     }
 
     @Override
@@ -443,7 +443,7 @@ public class AccountFragment extends ContentLoaderFragment {
 
         // Tied to the view's lifetime because the load callbacks write to views bound in
         // onCreateView.
-        disposables2.d();
+        disposables2.clear();
     }
 
     @Override

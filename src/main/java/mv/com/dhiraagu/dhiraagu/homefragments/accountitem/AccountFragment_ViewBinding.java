@@ -34,28 +34,28 @@ public class AccountFragment_ViewBinding extends ContentLoaderFragment_ViewBindi
     });
     // The description strings name the field and method, so a missing view can be identified in
     // the failure message.
-    target.textServiceName = Utils.e(source, R.id.textServiceName, "field 'textServiceName'", TextView.class);
-    target.textServiceType = Utils.e(source, R.id.textServiceType, "field 'textServiceType'", TextView.class);
-    target.textBalance = Utils.e(source, R.id.textbalance, "field 'textBalance'", TextView.class);
-    target.textBalanceTitle = Utils.e(source, R.id.textbalance_title, "field 'textBalanceTitle'", TextView.class);
-    target.headerImageLeft = Utils.e(source, R.id.headerImage_left, "field 'headerImageLeft'", ImageView.class);
+    target.textServiceName = Utils.findRequiredViewAsType(source, R.id.textServiceName, "field 'textServiceName'", TextView.class);
+    target.textServiceType = Utils.findRequiredViewAsType(source, R.id.textServiceType, "field 'textServiceType'", TextView.class);
+    target.textBalance = Utils.findRequiredViewAsType(source, R.id.textbalance, "field 'textBalance'", TextView.class);
+    target.textBalanceTitle = Utils.findRequiredViewAsType(source, R.id.textbalance_title, "field 'textBalanceTitle'", TextView.class);
+    target.headerImageLeft = Utils.findRequiredViewAsType(source, R.id.headerImage_left, "field 'headerImageLeft'", ImageView.class);
     target.cardHeader = Utils.findRequiredView(source, R.id.card_header, "field 'cardHeader'");
     target.graphGrid = Utils.findRequiredView(source, R.id.graphGrid, "field 'graphGrid'");
-    target.progressData = Utils.e(source, R.id.dataGraph, "field 'progressData'", GradientProgressView.class);
-    target.textDataAmountRemaining = Utils.e(source, R.id.textDataRemainingAmount, "field 'textDataAmountRemaining'", TextView.class);
-    target.progressVoice = Utils.e(source, R.id.voiceGraph, "field 'progressVoice'", GradientProgressView.class);
-    target.textVoiceAmountRemaining = Utils.e(source, R.id.textVoiceRemainingAmount, "field 'textVoiceAmountRemaining'", TextView.class);
-    target.progressSMS = Utils.e(source, R.id.smsGraph, "field 'progressSMS'", GradientProgressView.class);
-    target.textSMSAmountRemaining = Utils.e(source, R.id.textSMSRemainingAmount, "field 'textSMSAmountRemaining'", TextView.class);
+    target.progressData = Utils.findRequiredViewAsType(source, R.id.dataGraph, "field 'progressData'", GradientProgressView.class);
+    target.textDataAmountRemaining = Utils.findRequiredViewAsType(source, R.id.textDataRemainingAmount, "field 'textDataAmountRemaining'", TextView.class);
+    target.progressVoice = Utils.findRequiredViewAsType(source, R.id.voiceGraph, "field 'progressVoice'", GradientProgressView.class);
+    target.textVoiceAmountRemaining = Utils.findRequiredViewAsType(source, R.id.textVoiceRemainingAmount, "field 'textVoiceAmountRemaining'", TextView.class);
+    target.progressSMS = Utils.findRequiredViewAsType(source, R.id.smsGraph, "field 'progressSMS'", GradientProgressView.class);
+    target.textSMSAmountRemaining = Utils.findRequiredViewAsType(source, R.id.textSMSRemainingAmount, "field 'textSMSAmountRemaining'", TextView.class);
     target.progressBBContainer = Utils.findRequiredView(source, R.id.bbGraphContainer, "field 'progressBBContainer'");
-    target.progressBB = Utils.e(source, R.id.bbGraph, "field 'progressBB'", GradientProgressView.class);
-    target.textbbAmountTitleRemaining = Utils.e(source, R.id.textbbTitleRemainingAmount, "field 'textbbAmountTitleRemaining'", TextView.class);
-    target.textbbAmountRemaining = Utils.e(source, R.id.textbbRemainingAmount, "field 'textbbAmountRemaining'", TextView.class);
+    target.progressBB = Utils.findRequiredViewAsType(source, R.id.bbGraph, "field 'progressBB'", GradientProgressView.class);
+    target.textbbAmountTitleRemaining = Utils.findRequiredViewAsType(source, R.id.textbbTitleRemainingAmount, "field 'textbbAmountTitleRemaining'", TextView.class);
+    target.textbbAmountRemaining = Utils.findRequiredViewAsType(source, R.id.textbbRemainingAmount, "field 'textbbAmountRemaining'", TextView.class);
     target.containerBalance = Utils.findRequiredView(source, R.id.containerBalance, "field 'containerBalance'");
     // The button is looked up once and reused for both the field and the click listener, which
     // calls buyMore.
     view = Utils.findRequiredView(source, R.id.button_buymore, "field 'buttonBuyMore' and method 'buyMore'");
-    target.buttonBuyMore = Utils.b(view, R.id.button_buymore, "field 'buttonBuyMore'", Button.class);
+    target.buttonBuyMore = Utils.castView(view, R.id.button_buymore, "field 'buttonBuyMore'", Button.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class AccountFragment_ViewBinding extends ContentLoaderFragment_ViewBindi
       }
     });
     target.containerUnbilledLandline = Utils.findRequiredView(source, R.id.containerUnbilledLandline, "field 'containerUnbilledLandline'");
-    target.textAmountUnbilledLandline = Utils.e(source, R.id.textAmountUnbilled, "field 'textAmountUnbilledLandline'", TextView.class);
-    target.textBillState = Utils.e(source, R.id.textbalance_billstate, "field 'textBillState'", TextView.class);
+    target.textAmountUnbilledLandline = Utils.findRequiredViewAsType(source, R.id.textAmountUnbilled, "field 'textAmountUnbilledLandline'", TextView.class);
+    target.textBillState = Utils.findRequiredViewAsType(source, R.id.textbalance_billstate, "field 'textBillState'", TextView.class);
   }
 }

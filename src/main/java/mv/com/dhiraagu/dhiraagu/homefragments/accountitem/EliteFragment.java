@@ -20,6 +20,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import mv.com.dhiraagu.api.models.NElite;
+import mv.com.dhiraagu.api.models.NEliteStateValue;
 import mv.com.dhiraagu.app.R;
 import mv.com.dhiraagu.dhiraagu.ElitesActivity;
 import mv.com.dhiraagu.dhiraagu.homefragments.ContentLoaderFragment;
@@ -52,8 +53,8 @@ public class EliteFragment extends ContentLoaderFragment {
     CardView cardView;
 
     /**
-     * The "type" key must match onCreate; onCardClick passes the elite on to ElitesActivity under
-     * the same key.
+     * The "type" key must match onCreate; onCardClick passes the card on to ElitesActivity under
+     * the same key, as the NEliteStateValue that screen reads.
      */
     public static EliteFragment newInstance(NElite elite) {
         EliteFragment fragment = new EliteFragment();
@@ -84,7 +85,7 @@ public class EliteFragment extends ContentLoaderFragment {
     @OnClick(R.id.card_account)
     public void onCardClick() {
         Intent intent = new Intent(getContext(), ElitesActivity.class);
-        intent.putExtra("type", elite);
+        intent.putExtra("type", new NEliteStateValue(elite.getTierID(), elite.getDescription(), elite.getExpiryDate(), elite.getCardNumber()));
         startActivity(intent);
 
     }
@@ -112,7 +113,7 @@ public class EliteFragment extends ContentLoaderFragment {
             }
 
 
-            cardContainer.setBackgroundResource(elite.isGold() ? R.drawable.background_elite_gold : R.drawable.background_elite_turqoise);
+            cardContainer.setBackgroundResource("Gold".equalsIgnoreCase(elite.getDescription()) ? R.drawable.background_elite_gold : R.drawable.background_elite_turqoise);
         }
     }
 }

@@ -22,21 +22,21 @@ public class EliteFragment_ViewBinding extends ContentLoaderFragment_ViewBinding
     super(target, source);
 
     View view;
-    target.imageEliteLogo = Utils.e(source, R.id.eliteLogo, "field 'imageEliteLogo'", ImageView.class);
-    target.imageEliteBanner = Utils.e(source, R.id.eliteBanner, "field 'imageEliteBanner'", ImageView.class);
-    target.imageEliteBackground = Utils.e(source, R.id.eliteBackground, "field 'imageEliteBackground'", ImageView.class);
+    target.imageEliteLogo = Utils.findRequiredViewAsType(source, R.id.eliteLogo, "field 'imageEliteLogo'", ImageView.class);
+    target.imageEliteBanner = Utils.findRequiredViewAsType(source, R.id.eliteBanner, "field 'imageEliteBanner'", ImageView.class);
+    target.imageEliteBackground = Utils.findRequiredViewAsType(source, R.id.eliteBackground, "field 'imageEliteBackground'", ImageView.class);
     // The card is looked up once and reused for both the cardView field and the click listener.
     view = Utils.findRequiredView(source, R.id.card_account, "field 'cardView' and method 'onCardClick'");
-    target.cardView = Utils.b(view, R.id.card_account, "field 'cardView'", CardView.class);
+    target.cardView = Utils.castView(view, R.id.card_account, "field 'cardView'", CardView.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onCardClick();
       }
     });
-    target.cardContainer = Utils.e(source, R.id.card_container, "field 'cardContainer'", ConstraintLayout.class);
-    target.textName = Utils.e(source, R.id.textName, "field 'textName'", TextView.class);
-    target.textCardNumber = Utils.e(source, R.id.textCardNummber, "field 'textCardNumber'", TextView.class);
-    target.textValidity = Utils.e(source, R.id.textValidity, "field 'textValidity'", TextView.class);
+    target.cardContainer = Utils.findRequiredViewAsType(source, R.id.card_container, "field 'cardContainer'", ConstraintLayout.class);
+    target.textName = Utils.findRequiredViewAsType(source, R.id.textName, "field 'textName'", TextView.class);
+    target.textCardNumber = Utils.findRequiredViewAsType(source, R.id.textCardNummber, "field 'textCardNumber'", TextView.class);
+    target.textValidity = Utils.findRequiredViewAsType(source, R.id.textValidity, "field 'textValidity'", TextView.class);
   }
 }
