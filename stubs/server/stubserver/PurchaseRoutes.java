@@ -175,11 +175,11 @@ final class PurchaseRoutes {
         }
     }
 
-    private static String internalId(JsonObject svc) {
+    static String internalId(JsonObject svc) {
         return "0.0.0.1 /service " + str(svc, "serviceNo");
     }
 
-    /** AccountSubscription of one of the caller's services: its plan, account and internal id. */
+    /** AccountSubscription of one of the caller's services: its plan, account, internal id, start date and core balance. */
     private void subscription(Request q, Response r) {
         JsonObject svc = s.ownService(q, r, q.param("serviceNo"));
         if (svc == null) return;
@@ -193,6 +193,16 @@ final class PurchaseRoutes {
         o.add("statusDescription", svc.get("serviceNoStatus"));
         o.add("customerType", st.customerByService(q.param("serviceNo")).get("customerType"));
         if (svc.has("balance")) o.add("availableChargeBalance", svc.get("balance"));
+        o.addProperty("subscriptionDate", str(svc, "installed") + "T12:00:00+0500");
+        if (svc.has("balance")) {
+            JsonObject core = new JsonObject();
+            JsonArray balances = new JsonArray();
+            core.addProperty("name", "Core Balance");
+            core.add("available", svc.get("balance"));
+            core.add("expiryDateTime", svc.get("expiry"));
+            balances.add(core);
+            o.add("balances", balances);
+        }
         attrs.addProperty("planPayType", "prepaid".equals(str(svc, "payType")) ? "PR" : "PO");
         attrs.addProperty("serviceType", "CE".equals(str(svc, "serviceNoType")) ? "Mobile" : "Broadband");
         o.add("serviceAttributes", attrs);

@@ -22,7 +22,8 @@ public final class StubServer {
             DirectoryRoutes::register,
             PurchaseRoutes::register,
             BillRoutes::register,
-            AddonRoutes::register);
+            AddonRoutes::register,
+            HomeRoutes::register);
 
     public static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 

@@ -10,6 +10,7 @@ import java.util.concurrent.TimeUnit;
 
 import mv.com.dhiraagu.api.models.AuthManager;
 
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -34,6 +35,10 @@ public class ApiClient {
             httpClientB.addInterceptor(chain -> addHeaders(chain));
             httpClientB.retryOnConnectionFailure(false);
             httpClientB.connectTimeout(10, TimeUnit.SECONDS);
+            // With the stub server set, a call to a fixed URL elsewhere (the banner endpoint) goes to it too.
+            HttpUrl stub = HttpUrl.parse(System.getProperty("selfcare.api.url", ""));
+            if (stub != null) httpClientB.addInterceptor(chain -> chain.proceed(chain.request().newBuilder().url(chain.request().url()
+                    .newBuilder().scheme(stub.scheme()).host(stub.host()).port(stub.port()).build()).build()));
             httpClientB.readTimeout(90, TimeUnit.SECONDS);
 
             api = new Retrofit.Builder()

@@ -43,6 +43,7 @@ import mv.com.dhiraagu.api.models.partners.Partnershop;
 import mv.com.dhiraagu.api.models.scratchwin.ScratchRequest;
 import mv.com.dhiraagu.api.models.scratchwin.ScratchResponse;
 
+import okhttp3.RequestBody;
 import retrofit2.Call;
 import retrofit2.Response;
 
@@ -184,4 +185,8 @@ public interface ApiService {
     Call<CarnivalArray> submitCarnival(@Url String url, @Field("accountNumber") String accountNumber,
                                        @Field("serviceInternalId") String serviceInternalId,
                                        @Field("number") String serviceNumber);
+
+    // Signed banners: the link a banner opens, signed by its endpoint
+    @POST
+    Call<HashMap<String, String>> getSignedUrl(@Url String url, @Body RequestBody body);
 }

@@ -18,20 +18,20 @@ import com.google.android.material.button.MaterialButton;
 import mv.com.dhiraagu.dhiraagu.R;
 
 /**
- * Binding for card_action: seven fields under a ConstraintLayout root.
+ * Binding for card_action: eight fields under a ConstraintLayout root.
  */
 public final class CardActionBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final MaterialButton actionButton;
+  public final MaterialButton buttonActivate;
 
   @NonNull
   public final AppCompatTextView titleText;
 
   @NonNull
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout containerActivate;
 
   @NonNull
   public final LinearLayout listLayout;
@@ -45,19 +45,23 @@ public final class CardActionBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView footerText;
 
+  @NonNull
+  public final MaterialButton buttonReload;
+
   private CardActionBinding(@NonNull ConstraintLayout rootView,
       @NonNull MaterialButton actionButton, @NonNull AppCompatTextView titleText,
       @NonNull ConstraintLayout contentLayout, @NonNull LinearLayout listLayout,
       @NonNull AppCompatImageView iconImage, @NonNull AppCompatTextView subtitleText,
-      @NonNull AppCompatTextView footerText) {
+      @NonNull AppCompatTextView footerText, @NonNull MaterialButton buttonReload) {
     this.rootView = rootView;
-    this.actionButton = actionButton;
+    this.buttonActivate = actionButton;
     this.titleText = titleText;
-    this.contentLayout = contentLayout;
+    this.containerActivate = contentLayout;
     this.listLayout = listLayout;
     this.iconImage = iconImage;
     this.subtitleText = subtitleText;
     this.footerText = footerText;
+    this.buttonReload = buttonReload;
   }
 
   @Override
@@ -125,8 +129,14 @@ public final class CardActionBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.card_reload_button;
+      MaterialButton buttonReload = ViewBindings.findChildViewById(rootView, id);
+      if (buttonReload == null) {
+        break missingId;
+      }
+
       return new CardActionBinding((ConstraintLayout) rootView, actionButton, titleText,
-          contentLayout, listLayout, iconImage, subtitleText, footerText);
+          contentLayout, listLayout, iconImage, subtitleText, footerText, buttonReload);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

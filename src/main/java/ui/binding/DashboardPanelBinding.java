@@ -43,10 +43,10 @@ public final class DashboardPanelBinding implements ViewBinding {
   public final AppCompatButton secondButton;
 
   @NonNull
-  public final Flow flowOne;
+  public final Flow flowHorCoreCharges;
 
   @NonNull
-  public final Flow flowTwo;
+  public final Flow flowHorUnbilledCharges;
 
   @NonNull
   public final Flow flowThree;
@@ -80,8 +80,8 @@ public final class DashboardPanelBinding implements ViewBinding {
     this.fourthLabel = fourthLabel;
     this.firstButton = firstButton;
     this.secondButton = secondButton;
-    this.flowOne = flowOne;
-    this.flowTwo = flowTwo;
+    this.flowHorCoreCharges = flowOne;
+    this.flowHorUnbilledCharges = flowTwo;
     this.flowThree = flowThree;
     this.flowFour = flowFour;
     this.firstIcon = firstIcon;

@@ -39,44 +39,58 @@ public final class HomeTabsBinding implements ViewBinding {
   public final LinearLayout rightColumn;
 
   @NonNull
-  public final FrameLayout frame;
+  public final FrameLayout containerLoadMore;
 
   @NonNull
-  public final IconTabProgress firstProgress;
+  public final IconTabProgress tabData;
 
   @NonNull
   public final AppCompatTextView footerText;
 
   @NonNull
-  public final IconTabProgress secondProgress;
+  public final IconTabProgress tabVoice;
 
   @NonNull
   public final ConstraintLayout progressContainer;
 
   @NonNull
-  public final IconTabProgress thirdProgress;
+  public final IconTabProgress tabSMS;
 
   @NonNull
   public final MaterialTextView titleText;
+
+  @NonNull
+  public final LinearLayout containerData;
+
+  @NonNull
+  public final LinearLayout containerVoice;
+
+  @NonNull
+  public final LinearLayout containerSMS;
 
   private HomeTabsBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatButton button,
       @NonNull LinearLayout header, @NonNull LinearLayout leftColumn,
       @NonNull LinearLayout rightColumn, @NonNull FrameLayout frame,
       @NonNull IconTabProgress firstProgress, @NonNull AppCompatTextView footerText,
       @NonNull IconTabProgress secondProgress, @NonNull ConstraintLayout progressContainer,
-      @NonNull IconTabProgress thirdProgress, @NonNull MaterialTextView titleText) {
+      @NonNull IconTabProgress thirdProgress, @NonNull MaterialTextView titleText,
+      @NonNull LinearLayout containerData, @NonNull LinearLayout containerVoice,
+      @NonNull LinearLayout containerSMS) {
     this.rootView = rootView;
     this.button = button;
     this.header = header;
     this.leftColumn = leftColumn;
     this.rightColumn = rightColumn;
-    this.frame = frame;
-    this.firstProgress = firstProgress;
+    this.containerLoadMore = frame;
+    this.tabData = firstProgress;
     this.footerText = footerText;
-    this.secondProgress = secondProgress;
+    this.tabVoice = secondProgress;
     this.progressContainer = progressContainer;
-    this.thirdProgress = thirdProgress;
+    this.tabSMS = thirdProgress;
     this.titleText = titleText;
+    this.containerData = containerData;
+    this.containerVoice = containerVoice;
+    this.containerSMS = containerSMS;
   }
 
   @Override
@@ -177,11 +191,29 @@ public final class HomeTabsBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.containerData;
+      LinearLayout containerData = ViewBindings.findChildViewById(rootView, id);
+      if (containerData == null) {
+        break missingId;
+      }
+
+      id = R.id.containerVoice;
+      LinearLayout containerVoice = ViewBindings.findChildViewById(rootView, id);
+      if (containerVoice == null) {
+        break missingId;
+      }
+
+      id = R.id.containerSMS;
+      LinearLayout containerSMS = ViewBindings.findChildViewById(rootView, id);
+      if (containerSMS == null) {
+        break missingId;
+      }
+
       // Arguments follow the constructor, not the lookup order; the three progress views and the
       // three LinearLayouts share types, so a swap compiles silently.
       return new HomeTabsBinding((ConstraintLayout) rootView, button, header, leftColumn,
           rightColumn, frame, firstProgress, footerText, secondProgress, progressContainer,
-          thirdProgress, titleText);
+          thirdProgress, titleText, containerData, containerVoice, containerSMS);
     }
     // id keeps the value of the lookup that failed.
     String missingId = rootView.getResources().getResourceName(id);

@@ -23,10 +23,10 @@ public final class PromoCardBinding implements ViewBinding {
   private final CardView rootView;
 
   @NonNull
-  public final AppCompatButton actionButton;
+  public final AppCompatButton buttonChangePlan;
 
   @NonNull
-  public final ImageView iconImage;
+  public final ImageView imagePlanImage;
 
   @NonNull
   public final AppCompatTextView labelText;
@@ -34,8 +34,8 @@ public final class PromoCardBinding implements ViewBinding {
   private PromoCardBinding(@NonNull CardView rootView, @NonNull AppCompatButton actionButton,
       @NonNull ImageView iconImage, @NonNull AppCompatTextView labelText) {
     this.rootView = rootView;
-    this.actionButton = actionButton;
-    this.iconImage = iconImage;
+    this.buttonChangePlan = actionButton;
+    this.imagePlanImage = iconImage;
     this.labelText = labelText;
   }
 

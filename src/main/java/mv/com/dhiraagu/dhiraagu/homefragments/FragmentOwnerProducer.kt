@@ -2,8 +2,8 @@ package mv.com.dhiraagu.dhiraagu.homefragments
 
 import androidx.annotation.MainThread
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 
@@ -16,12 +16,13 @@ internal inline fun <reified VM : ViewModel> Fragment.optedVM(
     noinline extrasProducer: (() -> CreationExtras)? = null,
     noinline ownerProducer: () -> ViewModelStoreOwner = FragmentOwnerProducer(),
 ): Lazy<VM> {
-    // Resolved once and shared by both producers below, so ownerProducer runs at most once and the
+    // Resolved once and shared by the producers below, so ownerProducer runs at most once and the
     // store and extras come from the same owner.
     val ownerDelegate = lazy(ViewModelStoreOwnerProducer(ownerProducer))
-    return createViewModelLazy(
+    return ViewModelLazy(
         VM::class,
         ViewModelStoreProducer(ownerDelegate),
+        FactoryProducer(this, ownerDelegate),
         CreationExtrasProducer(extrasProducer, ownerDelegate)
     )
 }

@@ -6,8 +6,13 @@ import androidx.lifecycle.viewModelScope
 import app.network.ApiClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import okhttp3.MediaType
+import okhttp3.RequestBody
+import retrofit2.Response
 import mv.com.dhiraagu.api.models.CarnivalData
 import mv.com.dhiraagu.api.models.NEliteStateValue
+import mv.com.dhiraagu.api.models.WhalesubRequest
+import mv.com.dhiraagu.api.models.WhalesubResponse
 import mv.com.dhiraagu.api.models.billing.AccountSubscription
 import mv.com.dhiraagu.api.models.billing.BillInfoOverview
 import mv.com.dhiraagu.api.models.billing.RealtimeBalance
@@ -35,14 +40,46 @@ class NewHomeFragmentViewModel : ViewModel() {
      */
     val whalesubStatus: MutableLiveData<Int?> = MutableLiveData(400)
 
+    /** The service of the last updateForService, the one subscribe acts on. */
+    private var selectedServiceNo: String? = null
+
+    /**
+     * Turns net protect (the parental-control device of the selected service) off when
+     * currentStatus says it is on, else on, then reloads the service so whalesubStatus follows.
+     * Blocking: call it off the main thread.
+     */
+    fun subscribe(currentStatus: Boolean): Response<WhalesubResponse> {
+        val serviceNo = selectedServiceNo!!
+        adjustLoadingCount(true)
+        try {
+            return (if (currentStatus) {
+                ApiClient.getApi().deleteParentalControlDevice(serviceNo)
+            } else {
+                ApiClient.getApi().createParentalControl(WhalesubRequest(serviceNo))
+            }).execute()
+        } finally {
+            adjustLoadingCount(false)
+            updateForService(serviceNo)
+        }
+    }
+
+    /**
+     * Posts a signed banner's request body to its endpoint and returns the link the answer holds
+     * under "url". Blocking: call it off the main thread; a failed request throws.
+     */
+    fun getSignedUrl(endpoint: String, body: String?): String {
+        val requestBody = RequestBody.create(MediaType.parse("application/json"), body ?: "")
+        return ApiClient.getApi().getSignedUrl(endpoint, requestBody).execute().body()!!["url"]!!
+    }
+
     fun updateBanners(accountSubscription: AccountSubscription?) {
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                val response = ApiClient.api.submitCarnival(
-                    url = "https://app-games.operator.example/api/banners",
-                    accountNumber = accountSubscription?.accountNumber ?: "",
-                    eserviceId = accountSubscription?.serviceInternalId ?: "",
-                    phoneNumber = accountSubscription?.number ?: ""
+                val response = ApiClient.getApi().submitCarnival(
+                    "https://app-games.operator.example/api/banners",
+                    accountSubscription?.accountNumber ?: "",
+                    accountSubscription?.serviceInternalId ?: "",
+                    accountSubscription?.number ?: ""
                 ).execute()
 
                 val banners = response.body()?.data
@@ -64,7 +101,7 @@ class NewHomeFragmentViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             try {
 
-                val eliteResponse = ApiClient.api.getEliteStatus().execute()
+                val eliteResponse = ApiClient.getApi().getEliteStatus().execute()
                 val eliteData = eliteResponse.body()
                 // Posts null when the body or its nested data is absent.
                 elite.postValue(eliteData?.data?.value)
@@ -81,6 +118,7 @@ class NewHomeFragmentViewModel : ViewModel() {
      * below then run in parallel, and each updates only its own LiveData.
      */
     fun updateForService(serviceNo: String) {
+        selectedServiceNo = serviceNo
         balance.postValue(null)
         subscription.postValue(null)
         billInfo.postValue(null)
@@ -89,7 +127,7 @@ class NewHomeFragmentViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 adjustLoadingCount(true)
-                val response = ApiClient.api.getSubscriberAccount(serviceNo).execute()
+                val response = ApiClient.getApi().getSubscriberAccount(serviceNo).execute()
                 val responseData = response.body()
                 subscription.postValue(responseData)
 
@@ -111,7 +149,7 @@ class NewHomeFragmentViewModel : ViewModel() {
 
                 adjustLoadingCount(true)
                 val realtimeBalanceResponse =
-                    ApiClient.api.getRealtimeBalance(serviceNo = serviceNo).execute()
+                    ApiClient.getApi().getRealtimeBalance(serviceNo).execute()
                 val realtimeBalanceData = realtimeBalanceResponse.body()
                 // A balance without a type is treated as no balance.
                 if (realtimeBalanceData?.type != null) {
@@ -130,7 +168,7 @@ class NewHomeFragmentViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 adjustLoadingCount(true)
-                val billInfoResponse = ApiClient.api.getBillOverview(serviceNo = serviceNo).execute()
+                val billInfoResponse = ApiClient.getApi().getBillOverview(serviceNo).execute()
                 val billInfoData = billInfoResponse.body()
                 billInfo.postValue(billInfoData)
             } catch (e: Exception) {
@@ -144,7 +182,7 @@ class NewHomeFragmentViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 adjustLoadingCount(true)
-                val response = ApiClient.api.getParentalControlDevice(serviceNo).execute()
+                val response = ApiClient.getApi().getParentalControlDevice(serviceNo).execute()
 
                 // Only the status code is kept; the response body is ignored.
                 whalesubStatus.postValue(response.code())

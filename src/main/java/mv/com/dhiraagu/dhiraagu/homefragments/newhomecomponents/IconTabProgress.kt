@@ -37,9 +37,9 @@ class IconTabProgress @JvmOverloads constructor(
             // An unset flag counts as active, so the active border is the default.
             val isActive = attributes.getBoolean(1, true)
 
-            findViewById<AppCompatImageView>(R.id.item_icon).setImageResource(iconResource)
-            findViewById<TextView>(R.id.item_title).setText(title)
-            findViewById<ProgressBar>(R.id.item_progress).progressDrawable = ResourcesCompat.getDrawable(resources, progressDrawable, context.theme)
+            findViewById<AppCompatImageView>(R.id.item_icon)!!.setImageResource(iconResource)
+            findViewById<TextView>(R.id.item_title)!!.setText(title)
+            findViewById<ProgressBar>(R.id.item_progress)!!.progressDrawable = ResourcesCompat.getDrawable(resources, progressDrawable, context.theme)
 
             setBackgroundFocus(isActive)
             // The TypedArray is recycled only after every value is read. It must not be touched
@@ -50,11 +50,11 @@ class IconTabProgress @JvmOverloads constructor(
 
     fun setBackgroundFocus(isActive: Boolean){
         val resId = if(isActive) R.drawable.border_card_active else R.drawable.border_card
-        findViewById<View>(R.id.card_view).setBackgroundResource(resId)
+        findViewById<View>(R.id.card_view)!!.setBackgroundResource(resId)
     }
 
     fun setProgress(consumed: Int){
         // The two-argument overload animates the change and exists only from API 24.
-        findViewById<ProgressBar>(R.id.item_progress).setProgress(consumed, true)
+        findViewById<ProgressBar>(R.id.item_progress)!!.setProgress(consumed, true)
     }
 }

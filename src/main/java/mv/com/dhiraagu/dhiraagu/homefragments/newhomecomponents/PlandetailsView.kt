@@ -52,7 +52,7 @@ class PlandetailsView @JvmOverloads constructor(
      */
     fun canChangePlan(accountSubscription: AccountSubscription) : Boolean {
         // A missing or non-list preference gives an empty list, so every plan is refused.
-        var planPayType = PreferenceUtils.instance.hashedPref("remote_updates").get("plan_change_allowed") as? List<String> ?: listOf<String>()
+        var planPayType = PreferenceUtils.getHashedPref("remote_updates").get("plan_change_allowed") as? List<String> ?: listOf<String>()
         val serviceAttributes = accountSubscription.serviceAttributes
         if (planPayType.contains("${serviceAttributes.planPayType}:${serviceAttributes.serviceType}")) {
             // Status is compared ignoring case, and a null status counts as not active.
@@ -62,7 +62,7 @@ class PlandetailsView @JvmOverloads constructor(
             val customerType = accountSubscription.customerType
             // A null customer type never blocks the change.
             if (customerType != null && !customerType.equals("s", true)
-                && AuthManager.isSingleAuth())
+                && AuthManager.isSingleAuth)
                 return false
 
             if(accountSubscription.isAmilla())
@@ -138,7 +138,7 @@ class PlandetailsView @JvmOverloads constructor(
                 val listener = object : RequestListener<Drawable> {
                     override fun onLoadFailed(
                         e: GlideException?,
-                        model: Any,
+                        model: Any?,
                         target: Target<Drawable>,
                         isFirstResource: Boolean
                     ): Boolean {
@@ -152,9 +152,9 @@ class PlandetailsView @JvmOverloads constructor(
                     }
 
                     override fun onResourceReady(
-                        resource: Drawable?,
+                        resource: Drawable,
                         model: Any,
-                        target: Target<Drawable>,
+                        target: Target<Drawable>?,
                         dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {

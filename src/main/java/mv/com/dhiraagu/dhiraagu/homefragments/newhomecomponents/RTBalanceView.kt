@@ -238,7 +238,7 @@ class RTBalanceView @JvmOverloads constructor(
             val percentage = (balanceData.available / balanceData.allowance).toFloat() * 100
             percentage.toInt()
         }
-        binding.tabSMS.progress = secondProgress
+        binding.tabSMS.setProgress(secondProgress)
 
         // Voice tab progress (unit type 2)
         val thirdProgress = if (myBalance.unittypeIsUnlimited(2)) {
@@ -247,7 +247,7 @@ class RTBalanceView @JvmOverloads constructor(
             val percentage = (secondPrimaryBalance.available / secondPrimaryBalance.allowance).toFloat() * 100
             percentage.toInt()
         }
-        binding.tabVoice.progress = thirdProgress
+        binding.tabVoice.setProgress(thirdProgress)
 
         // Data tab progress and usage (unit type 3)
         var available = primaryBalance.available
@@ -274,7 +274,7 @@ class RTBalanceView @JvmOverloads constructor(
             "%.1f %s", primaryUsage.amount, primaryUsage.unit
         )
 
-        binding.tabData.progress = primaryProgress.toInt()
+        binding.tabData.setProgress(primaryProgress.toInt())
 
         // Populate balance information sections
         // Data balances (unit type 3)
@@ -306,12 +306,12 @@ class RTBalanceView @JvmOverloads constructor(
             val balanceInfoView = LayoutInflater.from(context)
                 .inflate(R.layout.item_balance_card_default, column, false)
 
-            val balanceInfoName = balanceInfoView.findViewById<TextView>(R.id.name)
-            val balanceInfoExpiry = balanceInfoView.findViewById<TextView>(R.id.expiry)
-            val balanceInfoUsage = balanceInfoView.findViewById<TextView>(R.id.usage)
-            val balanceInfoProgress = balanceInfoView.findViewById<ProgressBar>(R.id.progress)
-            val balanceInfoRecurring = balanceInfoView.findViewById<ImageView>(R.id.recurring_icon)
-            val cardLayout: LinearLayout = balanceInfoView.findViewById(R.id.row_item)
+            val balanceInfoName = balanceInfoView.findViewById<TextView>(R.id.name)!!
+            val balanceInfoExpiry = balanceInfoView.findViewById<TextView>(R.id.expiry)!!
+            val balanceInfoUsage = balanceInfoView.findViewById<TextView>(R.id.usage)!!
+            val balanceInfoProgress = balanceInfoView.findViewById<ProgressBar>(R.id.progress)!!
+            val balanceInfoRecurring = balanceInfoView.findViewById<ImageView>(R.id.recurring_icon)!!
+            val cardLayout: LinearLayout = balanceInfoView.findViewById(R.id.row_item)!!
             cardLayout.setOnClickListener {
                 if (balance?.isPostpaid == true) {
                     toggleRecurringIcon(balanceInfoRecurring, balanceInfo)

@@ -123,7 +123,7 @@ class VaahakaCheckDialog : DialogFragment() {
         lifecycleScope.launch(Dispatchers.IO) {
             // execute() blocks, hence the IO dispatcher. The parameter shadows the property: the
             // dialog's own number goes first, the typed number second.
-            val resp = ApiClient.getApi().checkBundle(
+            val resp = ApiClient.getApi().getBundleCheck(
                 this@VaahakaCheckDialog.serviceNumber,
                 serviceNumber,
                 "vaahaka"
@@ -138,7 +138,7 @@ class VaahakaCheckDialog : DialogFragment() {
 
                     // A missing body counts as not purchased, the same outcome as a failed HTTP
                     // response.
-                    val isPurchased = body?.isPurchased() ?: false
+                    val isPurchased = body?.isPurchased ?: false
 
                     showCallingGroupStatus(isPurchased, serviceNumber)
                 }

@@ -14,7 +14,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.lifecycleScope
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.network.ApiClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -52,7 +52,7 @@ class VaahakaComponent @JvmOverloads constructor(
         if (response.isPurchased) {
             binding.containerActivate.visibility = GONE
             // Converting hours to days truncates, so 47 hours shows as "Expires in 1 days".
-            val expires = TimeUnit.DAYS.convert(response.expiresIn, TimeUnit.HOURS)
+            val expires = TimeUnit.DAYS.convert(response.expiresIn.toLong(), TimeUnit.HOURS)
             binding.subtitleText.text = "Expires in $expires days"
             binding.containerActivate.visibility = VISIBLE
             binding.buttonActivate.visibility = VISIBLE
@@ -103,7 +103,7 @@ class VaahakaComponent @JvmOverloads constructor(
     
     private fun showCheckDialog(subscription: AccountSubscription, it: VaahakaComponent, v: View) {
         val checkDialog = VaahakaCheckDialog()
-        checkDialog.setServiceNumber(subscription.number)
+        checkDialog.serviceNumber = subscription.number
         checkDialog.show((findFragmentManager(it.context))!!, "VAAHAKA")
     }
     
@@ -125,7 +125,7 @@ class VaahakaComponent @JvmOverloads constructor(
                             .get("prompt_body_activate") as?String ?: context.getString(R.string.activate_vaahaka_prompt_body)
         
         val view = androidx.appcompat.view.ContextThemeWrapper(context, context?.theme)
-        AlertDialogBuilder(view).setTitle(title)
+        MaterialAlertDialogBuilder(view).setTitle(title)
             .setMessage(message)
             .setPositiveButton(R.string.bt_continue) { dialog, which ->
                 startPurchase(response, subscription, dialog, which)
@@ -183,8 +183,8 @@ class VaahakaComponent @JvmOverloads constructor(
         // Do nothing
     }
     
-    override val lifecycle: Lifecycle
-        get() = lifecycleRegistry
+    override fun getLifecycle(): Lifecycle
+        = lifecycleRegistry
     
     
     /**
@@ -203,7 +203,7 @@ class VaahakaComponent @JvmOverloads constructor(
             val serviceNo = subscription.number
             // Any exception from the request is swallowed, and the card keeps its current state.
             try {
-                val response = ApiClient.getApi().checkBundle(
+                val response = ApiClient.getApi().getEligibleBundles(
                     serviceNo, "vaahaka"
                 ).execute()
                 launch(Dispatchers.Main) {
