@@ -21,7 +21,11 @@ public final class StubServer {
             EliteRoutes::register,
             DirectoryRoutes::register,
             PurchaseRoutes::register,
+            TopupRoutes::register,
             BillRoutes::register,
+            StartupRoutes::register,
+            GiftRoutes::register,
+            PlanRoutes::register,
             AddonRoutes::register,
             HomeRoutes::register);
 
