@@ -21,7 +21,7 @@ public class PreferenceUtilsTest {
 
         assertEquals(0.08f, PreferenceUtils.INSTANCE.getGstPercentage(), 0.0001f);
         assertEquals("1000", PreferenceUtils.INSTANCE.getStringPref("prepaid_limit_per_transaction_max", ""));
-        assertEquals(Boolean.TRUE, PreferenceUtils.INSTANCE.getHashedPref("remote_updates").get("plan_change_allowed"));
+        assertEquals(Boolean.TRUE, PreferenceUtils.INSTANCE.getHashedPref("remote_updates").get("auth_ma_android"));
         // Top-level collections keep each document under its id.
         assertEquals(true, PreferenceUtils.INSTANCE.getHashedPref("service_addons").values().iterator().next() instanceof java.util.Map);
     }
