@@ -26,7 +26,8 @@ public final class StubServer {
             StartupRoutes::register,
             GiftRoutes::register,
             PlanRoutes::register,
-            AddonRoutes::register);
+            AddonRoutes::register,
+            HomeRoutes::register);
 
     public static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
