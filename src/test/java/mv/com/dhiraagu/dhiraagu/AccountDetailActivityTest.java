@@ -12,7 +12,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
 import mv.com.dhiraagu.api.models.billing.BillInfoOverview;
+import mv.com.dhiraagu.api.models.myaccount.CustomerAccount;
+import mv.com.dhiraagu.dhiraagu.amillapostpaid.AmillaActivity;
+import mv.com.dhiraagu.dhiraagu.widgets.PreferenceUtils;
 import mv.com.dhiraagu.dhiraagu.homefragments.accountitem.AccountFragmentTest;
 import testsupport.Stub;
 
@@ -46,6 +51,7 @@ public class AccountDetailActivityTest {
 
     @Test
     public void prepaidShowsBalanceAndUsageAndReloadOpensTopUp() {
+        Stub.idleUntil(() -> !PreferenceUtils.INSTANCE.getStringPref("detail_promo_url", "").isEmpty());
         AccountDetailActivity screen = open("7771001");
         View root = screen.getWindow().getDecorView();
         ViewGroup graphs = screen.findViewById(R.id.graphContainer);
@@ -63,12 +69,18 @@ public class AccountDetailActivityTest {
         assertEquals(TopupActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("7771001", next.getStringExtra("arg.number"));
 
+        screen.findViewById(R.id.imagePromoImageCard).performClick();
+        next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(GenericWebviewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("https://www.carrier.example/offers", next.getStringExtra("arg.url"));
+
         graphs.getChildAt(0).findViewById(R.id.buttonPurchase).performClick();
         Stub.idleUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("bundle") != null);
     }
 
     @Test
     public void postpaidShowsUnbilledChargesAndBillsOpensTheBills() {
+        Stub.idleUntil(() -> FirebaseRemoteConfig.getInstance().getBoolean("amilla_enabled"));
         AccountDetailActivity screen = open("7772002");
         View root = screen.getWindow().getDecorView();
         Stub.idleUntil(() -> screen.findViewById(R.id.containerBills).getVisibility() == View.VISIBLE);
@@ -82,6 +94,15 @@ public class AccountDetailActivityTest {
         assertEquals(BillsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("100200202", ((BillInfoOverview) next.getSerializableExtra("arg.overview")).accountNumber);
         assertNotNull(next.getSerializableExtra("arg.billdetails"));
+
+        screen.findViewById(R.id.viewAllBills).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(PayallActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("Change plan", text(root, R.id.buttonChangePlan));
+        screen.findViewById(R.id.buttonChangePlan).performClick();
+        next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(AmillaActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("7772002", ((CustomerAccount) next.getSerializableExtra("ACCOUNT")).serviceNo);
     }
 
     @Test
