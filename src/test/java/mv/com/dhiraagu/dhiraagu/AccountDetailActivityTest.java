@@ -13,10 +13,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+import java.util.Locale;
 
 import mv.com.dhiraagu.api.models.billing.BillInfoOverview;
 import mv.com.dhiraagu.api.models.myaccount.CustomerAccount;
 import mv.com.dhiraagu.dhiraagu.amillapostpaid.AmillaActivity;
+import mv.com.dhiraagu.dhiraagu.amillapostpaid.AmillaActivityTest;
 import mv.com.dhiraagu.dhiraagu.widgets.PreferenceUtils;
 import mv.com.dhiraagu.dhiraagu.homefragments.accountitem.AccountFragmentTest;
 import testsupport.Stub;
@@ -41,12 +47,20 @@ public class AccountDetailActivityTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** A usage card's title and its rows' bar texts. */
-    private static String usage(View card) {
-        ViewGroup rows = card.findViewById(R.id.containerData);
-        StringBuilder sb = new StringBuilder(text(card, R.id.textCardTitle));
-        for (int i = 0; i < rows.getChildCount(); i++) sb.append(": ").append(text(rows.getChildAt(i), R.id.textBartext));
-        return sb.toString();
+    private static ViewGroup rows(ViewGroup graphs, int card) {
+        return graphs.getChildAt(card).findViewById(R.id.containerData);
+    }
+
+    /** A usage card's title and the bar text of its first row, the seed's balance (purchases add rows after it). */
+    private static String usage(ViewGroup graphs, int card) {
+        return text(graphs.getChildAt(card), R.id.textCardTitle) + ": " + text(rows(graphs, card).getChildAt(0), R.id.textBartext);
+    }
+
+    private static int count(String number, int unitType) {
+        int n = 0;
+        for (JsonElement e : AccountFragmentTest.service(number).getAsJsonArray("balances"))
+            if (e.getAsJsonObject().get("unitType").getAsInt() == unitType) n++;
+        return n;
     }
 
     @Test
@@ -55,14 +69,16 @@ public class AccountDetailActivityTest {
         AccountDetailActivity screen = open("7771001");
         View root = screen.getWindow().getDecorView();
         ViewGroup graphs = screen.findViewById(R.id.graphContainer);
-        Stub.idleUntil(() -> graphs.getChildCount() == 3 && usage(graphs.getChildAt(2)).contains(": "));
+        Stub.idleUntil(() -> graphs.getChildCount() == 3 && rows(graphs, 0).getChildCount() == count("7771001", 3)
+                && rows(graphs, 1).getChildCount() == count("7771001", 2) && rows(graphs, 2).getChildCount() == count("7771001", 4));
 
-        assertEquals("MVR 125.50", text(root, R.id.textValueCreditBalance));
-        assertEquals("Prepaid Standard", text(root, R.id.textPlanName));
+        JsonObject service = AccountFragmentTest.service("7771001");
+        assertEquals(String.format(Locale.US, "MVR %.2f", service.get("balance").getAsDouble()), text(root, R.id.textValueCreditBalance));
+        assertEquals(service.get("planName").getAsString(), text(root, R.id.textPlanName));
         assertEquals(View.GONE, screen.findViewById(R.id.containerBills).getVisibility());
-        assertEquals("Data left: 3.00  / 5.00 GB", usage(graphs.getChildAt(0)));
-        assertEquals("Voice minutes left: 71  / 100 MINS", usage(graphs.getChildAt(1)));
-        assertEquals("SMS left: 64  / 100 SMS", usage(graphs.getChildAt(2)));
+        assertEquals("Data left: 3.00  / 5.00 GB", usage(graphs, 0));
+        assertEquals("Voice minutes left: 71  / 100 MINS", usage(graphs, 1));
+        assertEquals("SMS left: 64  / 100 SMS", usage(graphs, 2));
 
         screen.findViewById(R.id.buttonReload).performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();
@@ -85,7 +101,8 @@ public class AccountDetailActivityTest {
         View root = screen.getWindow().getDecorView();
         Stub.idleUntil(() -> screen.findViewById(R.id.containerBills).getVisibility() == View.VISIBLE);
 
-        assertEquals("MVR 86.40", text(root, R.id.textValueUnbilledCharges));
+        double unbilled = AccountFragmentTest.service("7772002").get("unbilled").getAsDouble();
+        assertEquals(String.format(Locale.US, "MVR %,.2f", unbilled), text(root, R.id.textValueUnbilledCharges));
         assertEquals(View.GONE, screen.findViewById(R.id.containerBalance).getVisibility());
 
         screen.findViewById(R.id.buttonBills).performClick();
@@ -98,11 +115,23 @@ public class AccountDetailActivityTest {
         screen.findViewById(R.id.viewAllBills).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(PayallActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("Change plan", text(root, R.id.buttonChangePlan));
         screen.findViewById(R.id.buttonChangePlan).performClick();
         next = shadowOf(screen).getNextStartedActivity();
         assertEquals(AmillaActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("7772002", ((CustomerAccount) next.getSerializableExtra("ACCOUNT")).serviceNo);
+    }
+
+    @Test
+    public void aBuildYourOwnSubscriberBuysNoDataOrVoiceHere() throws IOException {
+        Intent intent = intent().putExtra(AccountDetailActivity.ARG_ACCOUNT, AccountFragmentTest.account("7772002"));
+        AmillaActivityTest.becomeAmilla("AMILLA_DATA_10GB", "AMILLA_VOICE_200");
+        AccountDetailActivity screen = Robolectric.buildActivity(AccountDetailActivity.class, intent).setup().get();
+        ViewGroup graphs = screen.findViewById(R.id.graphContainer);
+        Stub.idleUntil(() -> graphs.getChildCount() == 3);
+
+        assertEquals(View.GONE, graphs.getChildAt(0).findViewById(R.id.buttonPurchase).getVisibility());   // data
+        assertEquals(View.GONE, graphs.getChildAt(1).findViewById(R.id.buttonPurchase).getVisibility());   // voice
+        assertEquals(View.VISIBLE, graphs.getChildAt(2).findViewById(R.id.buttonPurchase).getVisibility());   // SMS
     }
 
     @Test

@@ -12,7 +12,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 import java.time.Duration;
+import java.util.Locale;
+
+import app.network.AppUtils;
 
 import mv.com.dhiraagu.api.models.AuthManager;
 import mv.com.dhiraagu.api.models.myaccount.CustomerAccount;
@@ -49,19 +55,36 @@ public class AccountFragmentTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    /** The stub server's service of that number (other tests' purchases change it). */
+    public static JsonObject service(String number) {
+        return Stub.server().state().service(number);
+    }
+
+    /** The sum of a field over the service's balances of one unit type. */
+    static double sum(String number, int unitType, String field) {
+        double sum = 0;
+        for (JsonElement e : service(number).getAsJsonArray("balances"))
+            if (e.getAsJsonObject().get("unitType").getAsInt() == unitType) sum += e.getAsJsonObject().get(field).getAsDouble();
+        return sum;
+    }
+
     @Test
     public void prepaidCardShowsBalanceAndUsageRingsAndOpensTheDetail() {
         View card = card("7771001");
-        Stub.idleUntil(() -> text(card, R.id.textbalance).equals("MVR 125.50"));
+        String balance = String.format(Locale.US, "MVR %.2f", service("7771001").get("balance").getAsDouble());
+        Stub.idleUntil(() -> text(card, R.id.textbalance).equals(balance));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));   // the rings' animation
 
         assertEquals("Core Balance", text(card, R.id.textbalance_title));
-        assertEquals("Prepaid Standard", text(card, R.id.textServiceType));
-        assertEquals("3.0 GB", text(card, R.id.textDataRemainingAmount));
-        assertEquals(60f, ((GradientProgressView) card.findViewById(R.id.dataGraph)).getProgress(), 0.01f);
-        assertEquals("71", text(card, R.id.textVoiceRemainingAmount));
-        assertEquals(71f, ((GradientProgressView) card.findViewById(R.id.voiceGraph)).getProgress(), 0.01f);
-        assertEquals("64", text(card, R.id.textSMSRemainingAmount));
+        assertEquals(service("7771001").get("planName").getAsString(), text(card, R.id.textServiceType));
+        AppUtils.Usage data = AppUtils.buildUsage(sum("7771001", 3, "available"), 3);
+        assertEquals(String.format(Locale.US, "%.1f %s", data.amount, data.unit), text(card, R.id.textDataRemainingAmount));
+        assertEquals(100 * sum("7771001", 3, "available") / sum("7771001", 3, "allowance"),
+                ((GradientProgressView) card.findViewById(R.id.dataGraph)).getProgress(), 0.01);
+        assertEquals(String.valueOf((long) sum("7771001", 2, "available") / 60), text(card, R.id.textVoiceRemainingAmount));
+        assertEquals(100 * sum("7771001", 2, "available") / sum("7771001", 2, "allowance"),
+                ((GradientProgressView) card.findViewById(R.id.voiceGraph)).getProgress(), 0.01);
+        assertEquals(String.format(Locale.US, "%.0f", sum("7771001", 4, "available")), text(card, R.id.textSMSRemainingAmount));
         assertEquals(View.VISIBLE, card.findViewById(R.id.button_buymore).getVisibility());
 
         card.findViewById(R.id.card_account).performClick();
@@ -75,7 +98,8 @@ public class AccountFragmentTest {
     @Test
     public void postpaidCardWithoutCoreBalanceShowsTheUnbilledCharges() {
         View card = card("7772002");
-        Stub.idleUntil(() -> text(card, R.id.textbalance).equals("MVR 86.40"));
+        String unbilled = String.format(Locale.US, "MVR %.2f", service("7772002").get("unbilled").getAsDouble());
+        Stub.idleUntil(() -> text(card, R.id.textbalance).equals(unbilled));
         assertEquals(host.getString(R.string.unbilled_charges), text(card, R.id.textbalance_title));
         assertEquals(View.GONE, card.findViewById(R.id.textbalance_billstate).getVisibility());
     }
