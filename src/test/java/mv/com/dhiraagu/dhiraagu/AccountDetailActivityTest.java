@@ -124,14 +124,19 @@ public class AccountDetailActivityTest {
     @Test
     public void aBuildYourOwnSubscriberBuysNoDataOrVoiceHere() throws IOException {
         Intent intent = intent().putExtra(AccountDetailActivity.ARG_ACCOUNT, AccountFragmentTest.account("7772002"));
-        AmillaActivityTest.becomeAmilla("AMILLA_DATA_10GB", "AMILLA_VOICE_200");
-        AccountDetailActivity screen = Robolectric.buildActivity(AccountDetailActivity.class, intent).setup().get();
-        ViewGroup graphs = screen.findViewById(R.id.graphContainer);
-        Stub.idleUntil(() -> graphs.getChildCount() == 3);
+        JsonObject saved = AccountFragmentTest.service("7772002").deepCopy();
+        try {
+            AmillaActivityTest.becomeAmilla("AMILLA_DATA_10GB", "AMILLA_VOICE_200");
+            AccountDetailActivity screen = Robolectric.buildActivity(AccountDetailActivity.class, intent).setup().get();
+            ViewGroup graphs = screen.findViewById(R.id.graphContainer);
+            Stub.idleUntil(() -> graphs.getChildCount() == 3);
 
-        assertEquals(View.GONE, graphs.getChildAt(0).findViewById(R.id.buttonPurchase).getVisibility());   // data
-        assertEquals(View.GONE, graphs.getChildAt(1).findViewById(R.id.buttonPurchase).getVisibility());   // voice
-        assertEquals(View.VISIBLE, graphs.getChildAt(2).findViewById(R.id.buttonPurchase).getVisibility());   // SMS
+            assertEquals(View.GONE, graphs.getChildAt(0).findViewById(R.id.buttonPurchase).getVisibility());   // data
+            assertEquals(View.GONE, graphs.getChildAt(1).findViewById(R.id.buttonPurchase).getVisibility());   // voice
+            assertEquals(View.VISIBLE, graphs.getChildAt(2).findViewById(R.id.buttonPurchase).getVisibility());   // SMS
+        } finally {
+            AmillaActivityTest.restore(saved);
+        }
     }
 
     @Test
