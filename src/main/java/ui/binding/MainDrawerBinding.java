@@ -30,7 +30,7 @@ public final class MainDrawerBinding implements ViewBinding {
   private final DrawerLayout rootView;
 
   @NonNull
-  public final BottomNavigationView bottomNav;
+  public final BottomNavigationView bottomNavigation;
 
   @NonNull
   public final TextView titleView;
@@ -39,7 +39,7 @@ public final class MainDrawerBinding implements ViewBinding {
   public final SearchFieldBinding navContent;
 
   @NonNull
-  public final DrawerLayout contentDrawer;
+  public final DrawerLayout drawerLayout;
 
   @NonNull
   public final FloatingActionButton addButton;
@@ -51,7 +51,7 @@ public final class MainDrawerBinding implements ViewBinding {
   public final IncludedHeaderBinding appBar;
 
   @NonNull
-  public final NavigationView navView;
+  public final NavigationView navigationView;
 
   @NonNull
   public final TextView footerText;
@@ -68,27 +68,32 @@ public final class MainDrawerBinding implements ViewBinding {
   @NonNull
   public final TextView emptyText;
 
+  @NonNull
+  public final ButtonRowBinding buttonRow;
+
   private MainDrawerBinding(@NonNull DrawerLayout rootView,
-      @NonNull BottomNavigationView bottomNav, @NonNull TextView titleView,
-      @NonNull SearchFieldBinding navContent, @NonNull DrawerLayout contentDrawer,
+      @NonNull BottomNavigationView bottomNavigation, @NonNull TextView titleView,
+      @NonNull SearchFieldBinding navContent, @NonNull DrawerLayout drawerLayout,
       @NonNull FloatingActionButton addButton, @NonNull FrameLayout contentFrame,
-      @NonNull IncludedHeaderBinding appBar, @NonNull NavigationView navView,
+      @NonNull IncludedHeaderBinding appBar, @NonNull NavigationView navigationView,
       @NonNull TextView footerText, @NonNull LinearLayout listContainer,
-      @NonNull RecyclerView recycler, @NonNull Toolbar toolbar, @NonNull TextView emptyText) {
+      @NonNull RecyclerView recycler, @NonNull Toolbar toolbar, @NonNull TextView emptyText,
+      @NonNull ButtonRowBinding buttonRow) {
     this.rootView = rootView;
-    this.bottomNav = bottomNav;
+    this.bottomNavigation = bottomNavigation;
     this.titleView = titleView;
     this.navContent = navContent;
-    this.contentDrawer = contentDrawer;
+    this.drawerLayout = drawerLayout;
     this.addButton = addButton;
     this.contentFrame = contentFrame;
     this.appBar = appBar;
-    this.navView = navView;
+    this.navigationView = navigationView;
     this.footerText = footerText;
     this.listContainer = listContainer;
     this.recycler = recycler;
     this.toolbar = toolbar;
     this.emptyText = emptyText;
+    this.buttonRow = buttonRow;
   }
 
   @Override
@@ -121,9 +126,9 @@ public final class MainDrawerBinding implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.id.bottomNav;
-      BottomNavigationView bottomNav = ViewBindings.findChildViewById(rootView, id);
-      if (bottomNav == null) {
+      id = R.id.bottomNavigation;
+      BottomNavigationView bottomNavigation = ViewBindings.findChildViewById(rootView, id);
+      if (bottomNavigation == null) {
         break missingId;
       }
 
@@ -144,11 +149,11 @@ public final class MainDrawerBinding implements ViewBinding {
       // raises comes ahead of theirs.
       SearchFieldBinding binding_navContent = SearchFieldBinding.bind(navContent);
 
-      // contentDrawer is the root itself rather than a child lookup, because findChildViewById
+      // drawerLayout is the root itself rather than a child lookup, because findChildViewById
       // skips the root. It and getRoot() return the same object. This cast runs before the
       // remaining lookups, so a root that is not a DrawerLayout throws ClassCastException even if
       // later children are missing.
-      DrawerLayout contentDrawer = (DrawerLayout) rootView;
+      DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
       id = R.id.addButton;
       FloatingActionButton addButton = ViewBindings.findChildViewById(rootView, id);
@@ -167,16 +172,16 @@ public final class MainDrawerBinding implements ViewBinding {
       if (appBar == null) {
         break missingId;
       }
-      // As with navContent, the appBar include is bound here, ahead of navView and the rest.
+      // As with navContent, the appBar include is bound here, ahead of navigationView and the rest.
       IncludedHeaderBinding binding_appBar = IncludedHeaderBinding.bind(appBar);
 
-      id = R.id.navView;
-      NavigationView navView = ViewBindings.findChildViewById(rootView, id);
-      if (navView == null) {
+      id = R.id.navigationView;
+      NavigationView navigationView = ViewBindings.findChildViewById(rootView, id);
+      if (navigationView == null) {
         break missingId;
       }
 
-      id = R.id.footerText;
+      id = R.id.version_txt;
       TextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
@@ -208,9 +213,16 @@ public final class MainDrawerBinding implements ViewBinding {
         break missingId;
       }
 
-      return new MainDrawerBinding((DrawerLayout) rootView, bottomNav, titleView,
-          binding_navContent, contentDrawer, addButton, contentFrame, binding_appBar, navView,
-          footerText, listContainer, recycler, toolbar, emptyText);
+      id = R.id.buttonRow;
+      View buttonRow = ViewBindings.findChildViewById(rootView, id);
+      if (buttonRow == null) {
+        break missingId;
+      }
+      ButtonRowBinding binding_buttonRow = ButtonRowBinding.bind(buttonRow);
+
+      return new MainDrawerBinding((DrawerLayout) rootView, bottomNavigation, titleView,
+          binding_navContent, drawerLayout, addButton, contentFrame, binding_appBar, navigationView,
+          footerText, listContainer, recycler, toolbar, emptyText, binding_buttonRow);
     }
     // id is left at the lookup that broke out, so the message names that resource as
     // package:id/entry.

@@ -25,11 +25,15 @@ public final class SearchFieldBinding implements ViewBinding {
   @NonNull
   public final ImageView searchIcon;
 
+  @NonNull
+  public final ImageView backButton;
+
   private SearchFieldBinding(@NonNull FrameLayout rootView, @NonNull EditText inputField,
-      @NonNull ImageView searchIcon) {
+      @NonNull ImageView searchIcon, @NonNull ImageView backButton) {
     this.rootView = rootView;
     this.searchInput = inputField;
     this.searchIcon = searchIcon;
+    this.backButton = backButton;
   }
 
   @Override
@@ -56,9 +60,15 @@ public final class SearchFieldBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.search_back;
+      ImageView backButton = ViewBindings.findChildViewById(rootView, id);
+      if (backButton == null) {
+        break missingId;
+      }
+
       // Throws ClassCastException if the root is not a FrameLayout, after both children were
       // found.
-      return new SearchFieldBinding((FrameLayout) rootView, inputField, searchIcon);
+      return new SearchFieldBinding((FrameLayout) rootView, inputField, searchIcon, backButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,3 +1,5 @@
+@file:JvmName("AccountUtilsKt")
+
 package mv.com.dhiraagu.dhiraagu
 
 import android.content.Context
@@ -6,6 +8,8 @@ import auth.jwt.JwtTokenFactory
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.moengage.core.analytics.MoEAnalyticsHelper
 import com.onesignal.OneSignal
+import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -17,25 +21,23 @@ import mv.com.dhiraagu.api.models.CustomerQueryResult
 import mv.com.dhiraagu.api.models.NProfile
 import mv.com.dhiraagu.api.models.NService
 import mv.com.dhiraagu.dhiraagu.widgets.PreferenceUtils
-import n6.q_2
-import w6.a_2
 import zendesk.android.Zendesk
 
-fun SyncProfileAccount(context: Context?, account: NProfile, list: ArrayList<NService>?) {
-    q_2.b { syncAccountInfo(context, account, list) }.f(a_2.b())
-        .c(a_2.b())
-        .d(
+fun syncProfileAccount(context: Context?, account: NProfile, list: ArrayList<NService>?) {
+    Completable.fromAction { syncAccountInfo(context, account, list) }.subscribeOn(Schedulers.io())
+        .observeOn(Schedulers.io())
+        .subscribe(
             { },  { t -> t.printStackTrace() }
         )
 }
 
 // Prefers the OneSignal id, otherwise a locally stored random id
 fun getInstallId() : String {
-    return OneSignal.c0()?.a() ?: PreferenceUtils.getString("IntInstallID", "").takeIf {
+    return OneSignal.getDeviceState()?.userId ?: PreferenceUtils.getStringPref("IntInstallID", "").takeIf {
         it.isNotBlank()
     } ?: run {
         val intInstallId = UUID.randomUUID().toString()
-        PreferenceUtils.putString("IntInstallID", intInstallId)
+        PreferenceUtils.savePref("IntInstallID", intInstallId)
         intInstallId
     }
 }
@@ -44,12 +46,12 @@ fun syncAccountInfo(context: Context?, account: NProfile, services: ArrayList<NS
     if (context == null) {
         return
     }
-    OneSignal.H1("MemberID", account.memberID ?: "")
-    OneSignal.H1("CustomerIdentity", account.nationalID ?: "")
+    OneSignal.sendTag("MemberID", account.memberID ?: "")
+    OneSignal.sendTag("CustomerIdentity", account.nationalID ?: "")
 
     // Tags at most the first nine services
     services?.slice(0..min(8, (services.size - 1)))?.forEach {
-        OneSignal.H1(it.serviceNo, "true")
+        OneSignal.sendTag(it.serviceNo, "true")
     }
 
     val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
@@ -104,7 +106,7 @@ fun syncMoEngageProfile(
     extraProfile: CustomerQueryResult,
     services: ArrayList<NService>?) {
     val selectedMsisdn =
-        PreferenceUtils.getString("last_selected", "")
+        PreferenceUtils.getStringPref("last_selected", "")
     val selectedAccount =
         services?.firstOrNull { it.serviceNo == selectedMsisdn } ?: AuthManager.services?.getOrNull(0)
 
@@ -116,27 +118,27 @@ fun syncMoEngageProfile(
         val customerName = extraProfile.accountOwnerInfo?.name ?: extraProfile.accountOwnerInfo?.commonName ?: "n/a"
         val helper = MoEAnalyticsHelper
 
-        helper.o(context, getAccountKey(extraProfile, it))
-        helper.y(context, customerName)
+        helper.setUniqueId(context, getAccountKey(extraProfile, it))
+        helper.setUserName(context, customerName)
 
-        helper.m(context, normalizeMobileNumber(primaryAccount.serviceNo ?: "n/a"))
+        helper.setMobileNumber(context, normalizeMobileNumber(primaryAccount.serviceNo ?: "n/a"))
 
 
-        helper.f(context, extraProfile.accountOwnerInfo?.dateOfBirth ?: "n/a")
-        helper.g(context, extraProfile.accountOwnerInfo?.primaryEmail ?: "n/a")
-        helper.s(context, "PrimaryContact", extraProfile.accountOwnerInfo?.primaryContact ?: "n/a")
-        helper.s(context, "OtherContact", extraProfile.accountOwnerInfo?.otherContact ?: "n/a")
+        helper.setBirthDate(context, extraProfile.accountOwnerInfo?.dateOfBirth ?: "n/a")
+        helper.setEmailId(context, extraProfile.accountOwnerInfo?.primaryEmail ?: "n/a")
+        helper.setUserAttribute(context, "PrimaryContact", extraProfile.accountOwnerInfo?.primaryContact ?: "n/a")
+        helper.setUserAttribute(context, "OtherContact", extraProfile.accountOwnerInfo?.otherContact ?: "n/a")
 
-        helper.s(context, "CAAccountNumber", extraProfile.serviceDetails?.firstOrNull()?.serviceAttributes?.caAccountNumber ?: "n/a")
-        helper.s(context, "Address", extraProfile.address?.toString() ?: "n/a")
+        helper.setUserAttribute(context, "CAAccountNumber", extraProfile.serviceDetails?.firstOrNull()?.serviceAttributes?.caAccountNumber ?: "n/a")
+        helper.setUserAttribute(context, "Address", extraProfile.address?.toString() ?: "n/a")
 
-        helper.s(context, "EliteCustomer", extraProfile.eliteCustomer ?: false)
-        helper.s(context, "AccountStatus", extraProfile.accountStatus ?: "n/a")
+        helper.setUserAttribute(context, "EliteCustomer", extraProfile.eliteCustomer ?: false)
+        helper.setUserAttribute(context, "AccountStatus", extraProfile.accountStatus ?: "n/a")
 
         it.toJSONObject()?.let {
             it.keys().forEach { key ->
                 val value = it.get(key)
-                helper.s(context, key, value)
+                helper.setUserAttribute(context, key, value)
             }
         }
 
@@ -144,7 +146,7 @@ fun syncMoEngageProfile(
         extraData.set("DEVICE_NAME", android.os.Build.MODEL)
         extraData.set("APP_VERSION", "1.4.93-release build 193")
         extraData.set("TIMEZONE", TimeZone.getDefault().displayName)
-        helper.u(context, extraData)
+        helper.setUserAttribute(context, extraData)
     }
 
 }
@@ -154,12 +156,12 @@ fun authenticateZendesk(extraProfile: CustomerQueryResult) {
         extraProfile.serviceDetails?.firstOrNull()?.serviceAttributes?.caAccountNumber ?: "CA_ERR"
     val token = getInstallId() + "_" + caAccountNumber
     val name = extraProfile.accountOwnerInfo?.name ?: extraProfile.accountOwnerInfo?.commonName ?: "n/a"
-    val userInfo = JwtTokenFactory.JwtUserInfo.create(token, name, extraProfile.accountOwnerInfo?.primaryEmail)
+    val userInfo = JwtTokenFactory.JWTUserInfo.create(token, name, extraProfile.accountOwnerInfo?.primaryEmail)
 
     val encodedJwt = JwtTokenFactory().createToken(
         "YOUR_ZENDESK_APP_ID",
         "YOUR_ZENDESK_SECRET_KEY",
         userInfo)
 
-    Zendesk.f.a().l(encodedJwt, { user -> Log.d("Zendesk AUTH", "SUCCESS " + user) }, { error -> Log.d("Zendesk AUTH", "FAILED " + error) })
+    Zendesk.getInstance().loginUser(encodedJwt, { user -> Log.d("Zendesk AUTH", "SUCCESS " + user) }, { error -> Log.d("Zendesk AUTH", "FAILED " + error) })
 }

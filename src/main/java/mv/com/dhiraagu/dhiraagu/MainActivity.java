@@ -1,7 +1,5 @@
 package mv.com.dhiraagu.dhiraagu;
 
-import adapters.SearchAdapter;
-
 import ui.binding.ButtonRowBinding;
 import ui.binding.MainDrawerBinding;
 
@@ -22,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.DialogFragment;
@@ -34,8 +33,12 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 import com.moengage.pushbase.MoEPushHelper;
 import com.ncapdevi.fragnav.FragNavController;
+import com.ncapdevi.fragnav.FragNavTransactionOptions;
 import com.onesignal.OneSignal;
 import com.skydoves.balloon.Balloon;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -47,12 +50,13 @@ import mv.com.dhiraagu.api.models.CustomerQueryResult;
 import mv.com.dhiraagu.api.models.NProfile;
 import mv.com.dhiraagu.api.models.NService;
 import mv.com.dhiraagu.api.models.myaccount.CustomerAccount;
+import mv.com.dhiraagu.dhiraagu.adapters.SearchFilterAdapter;
 import mv.com.dhiraagu.dhiraagu.datagifting.GiftingFragment;
 import mv.com.dhiraagu.dhiraagu.homefragments.HomeFragment;
 import mv.com.dhiraagu.dhiraagu.homefragments.NewHomeFragment;
 import mv.com.dhiraagu.dhiraagu.homefragments.TopupPayFragment;
 import mv.com.dhiraagu.dhiraagu.onboarding.LoginActivity;
-import mv.com.dhiraagu.dhiraagu.widgets.AlertDialogFragment;
+import mv.com.dhiraagu.dhiraagu.widgets.ImageDialog;
 import mv.com.dhiraagu.dhiraagu.widgets.PreferenceUtils;
 
 import retrofit2.Response;
@@ -74,7 +78,7 @@ public class MainActivity extends BaseLoaderActivity implements
     private String searchText = "";
     private FragNavController fragNavController;
     private boolean skipDrawerToggle = false;
-    private SearchAdapter searchAdapter;
+    private SearchFilterAdapter searchAdapter;
 
     /**
      * Handles an item click from the drawer or the bottom navigation.
@@ -94,7 +98,7 @@ public class MainActivity extends BaseLoaderActivity implements
                     setTitle(R.string.menu_no_internet);
                     // 4 is the index getRootFragment maps to HomeFragment. Offline, all four tabs
                     // share it, and the title reports the missing connection.
-                    fragNavController.x(4);
+                    fragNavController.switchTab(4);
                     return true;
             }
         }
@@ -111,38 +115,38 @@ public class MainActivity extends BaseLoaderActivity implements
             case R.id.menu_home_usage:
                 uncheckAllMenuItems();
                 setTitle(R.string.menu_usage_title);
-                fragNavController.x(2);
+                fragNavController.switchTab(2);
                 return true;
 
             case R.id.menu_home_bill_payments:
                 uncheckAllMenuItems();
                 setTitle(R.string.pay);
-                fragNavController.x(1);
+                fragNavController.switchTab(1);
                 return true;
 
             case R.id.menu_home_gifting:
                 uncheckAllMenuItems();
                 setTitle(R.string.gifting);
-                fragNavController.x(3);
+                fragNavController.switchTab(3);
                 return true;
 
             case R.id.menu_home_account:
                 uncheckAllMenuItems();
                 setTitle(R.string.account_changer);
-                fragNavController.x(0);
+                fragNavController.switchTab(0);
                 return true;
             case R.id.menu_home_profile:
-                binding.drawerLayout.d(GravityCompat.END);
+                binding.drawerLayout.closeDrawer(GravityCompat.END);
                 startActivity(new Intent(this, ProfileActivity.class));
                 rv = false;
                 break;
             case R.id.menu_home_all_pay:
-                binding.drawerLayout.d(GravityCompat.END);
+                binding.drawerLayout.closeDrawer(GravityCompat.END);
                 startActivity(new Intent(this, PayallActivity.class));
                 rv = false;
                 break;
             case R.id.menu_home_partners:
-                binding.drawerLayout.d(GravityCompat.END);
+                binding.drawerLayout.closeDrawer(GravityCompat.END);
                 startActivity(new Intent(this, PartnersActivity.class));
                 rv = false;
                 break;
@@ -151,7 +155,7 @@ public class MainActivity extends BaseLoaderActivity implements
                 rv = false;
                 break;
             case R.id.menu_home_help:
-                binding.drawerLayout.d(GravityCompat.END);
+                binding.drawerLayout.closeDrawer(GravityCompat.END);
                 startActivity(new Intent(this, FAQActivity.class));
                 rv = false;
                 break;
@@ -166,10 +170,10 @@ public class MainActivity extends BaseLoaderActivity implements
                     skipDrawerToggle = false;
                     return true;
                 }
-                if (binding.drawerLayout.C(GravityCompat.END))
-                    binding.drawerLayout.h();
+                if (binding.drawerLayout.isDrawerOpen(GravityCompat.END))
+                    binding.drawerLayout.closeDrawers();
                 else
-                    binding.drawerLayout.J(GravityCompat.END);
+                    binding.drawerLayout.openDrawer(GravityCompat.END);
 
                 rv = false;
 
@@ -189,7 +193,7 @@ public class MainActivity extends BaseLoaderActivity implements
         if (!am.isAuthenticated())
             return false;
 
-        PreferenceUtils prefsUtils = PreferenceUtils.instance;
+        PreferenceUtils prefsUtils = PreferenceUtils.INSTANCE;
         if (prefsUtils.getRemoteBoolean("gifting_enabled", false))
             return true;
 
@@ -219,7 +223,7 @@ public class MainActivity extends BaseLoaderActivity implements
      * runs the promo and the bubble, the same two steps onCreate runs when no prompt is shown.
      */
     private void onPassRememberClick(AuthManager am, View view) {
-        if (view.getId() == R.id.positive_btn) {
+        if (view.getId() == R.id.buttonPrimary) {
             am.writeToDisk();
             if (am.getProfile() != null)
                 AccountUtilsKt.syncProfileAccount(this, am.getProfile(), am.getServices());
@@ -253,7 +257,7 @@ public class MainActivity extends BaseLoaderActivity implements
 
         binding.bottomNavigation.setSelectedItemId(R.id.menu_home_account);
 
-        fragNavController.h();
+        fragNavController.clearStack();
         Fragment fragment = fragNavController.getCurrentFrag();
 
         if (fragment instanceof NewHomeFragment) {
@@ -268,7 +272,7 @@ public class MainActivity extends BaseLoaderActivity implements
     }
 
     private void showOfferBalloon(Balloon balloon) {
-        balloon.J0(binding.bottomNavigation.findViewById(R.id.menu_home_bill_payments), 0, -20);
+        balloon.showAlignTop(binding.bottomNavigation.findViewById(R.id.menu_home_bill_payments), 0, -20);
     }
 
     /**
@@ -277,7 +281,7 @@ public class MainActivity extends BaseLoaderActivity implements
      */
     private void showAmillaPromoIfNeeded() {
 
-        PreferenceUtils prefsUtils = PreferenceUtils.instance;
+        PreferenceUtils prefsUtils = PreferenceUtils.INSTANCE;
         boolean alreadyShowed = prefsUtils
                 .getStringPref("AMILLA_SHOWED", "NO").equals("YES");
 
@@ -290,7 +294,7 @@ public class MainActivity extends BaseLoaderActivity implements
             return;
         }
 
-        DialogFragment amia = AlertDialogFragment
+        DialogFragment amia = ImageDialog
                 .newInstance(R.string.amilla_postpaid_promo_title,
                         R.string.amilla_postpaid_promo_message,
                         R.drawable.amilla_app,
@@ -310,7 +314,7 @@ public class MainActivity extends BaseLoaderActivity implements
     private void showTopUpOfferBubble() {
 
         Balloon balloon = null;
-        PreferenceUtils prefsUtils = PreferenceUtils.instance;
+        PreferenceUtils prefsUtils = PreferenceUtils.INSTANCE;
 
         String bubbleMessage = "New Offer Alert!";
         Object msgRemoteObj = prefsUtils.
@@ -322,19 +326,19 @@ public class MainActivity extends BaseLoaderActivity implements
         }
 
         balloon = new Balloon.Builder(this)
-                .V0(R.color.indicatorColor)
-                .k1(.3f)
-                .Y0(Integer.MIN_VALUE)
-                .j1(R.color.colorPrimary)
-                .c1(R.color.colorAccent)
-                .i1(bubbleMessage)
-                .d1(8)
-                .a1(this)
-                .U0(9000L)
-                .W0(false)
-                .X0(false)
-                .Z0(true)
-                .b1(View::requestFocus)
+                .setBackgroundColorResource(R.color.indicatorColor)
+                .setWidthRatio(.3f)
+                .setHeight(Integer.MIN_VALUE)
+                .setTextColorResource(R.color.colorPrimary)
+                .setOverlayColorResource(R.color.colorAccent)
+                .setText(bubbleMessage)
+                .setPadding(8)
+                .setLifecycleOwner(this)
+                .setAutoDismissDuration(9000L)
+                .setDismissWhenClicked(false)
+                .setDismissWhenTouchOutside(false)
+                .setIsVisibleOverlay(true)
+                .setOnBalloonClickListener(View::requestFocus)
                 .build();
 
         try {
@@ -406,12 +410,12 @@ public class MainActivity extends BaseLoaderActivity implements
     @Override
     public void onBackPressed() {
 
-        if (binding.drawerLayout.C(GravityCompat.END)) {
-            binding.drawerLayout.d(GravityCompat.END);
-        } else if (binding.searchLayout.getVisibility() == View.VISIBLE) {
+        if (binding.drawerLayout.isDrawerOpen(GravityCompat.END)) {
+            binding.drawerLayout.closeDrawer(GravityCompat.END);
+        } else if (binding.listContainer.getVisibility() == View.VISIBLE) {
             InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(findViewById(android.R.id.content).getWindowToken(), 0);
-            binding.searchLayout.setVisibility(View.GONE);
+            binding.listContainer.setVisibility(View.GONE);
         } else if (fragNavController.getCurrentFrag() instanceof TopupPayFragment &&
                 ((TopupPayFragment) fragNavController.getCurrentFrag()).resetInput()) {
             // the fragment consumed the back press
@@ -431,23 +435,23 @@ public class MainActivity extends BaseLoaderActivity implements
 
         setSupportActionBar(binding.toolbar);
 
-        getSupportActionBar().t(true);
-        getSupportActionBar().u(false);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         ButtonRowBinding subBinding = binding.buttonRow;
         bindViews(
-                subBinding.progressView,
-                subBinding.errorLayout,
-                subBinding.errorTitle,
-                subBinding.errorMessage,
-                subBinding.errorIcon,
-                binding.contentLayout,
+                subBinding.content,
+                subBinding.titleText,
+                subBinding.subtitleText,
+                subBinding.icon,
+                subBinding.animation,
+                binding.contentFrame,
                 subBinding.actionButton);
 
-        binding.supportButton.setOnClickListener(this::onSupportClick);
-        binding.searchBar.backButton.setOnClickListener(this::onBackClick);
+        binding.addButton.setOnClickListener(this::onSupportClick);
+        binding.navContent.backButton.setOnClickListener(this::onBackClick);
 
-        binding.searchBar.searchInput.addTextChangedListener(
+        binding.navContent.searchInput.addTextChangedListener(
                 new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -471,19 +475,19 @@ public class MainActivity extends BaseLoaderActivity implements
         versionTxt.setText("1.4.93-release build 193");
 
         binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
-        binding.drawerLayout.a(new DrawerLayout.DrawerListener() {
+        binding.drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
             public void onDrawerSlide(@NonNull View drawerView, float slideOffset) {
 
             }
 
             @Override
-            public void a(@NonNull View drawerView) {
+            public void onDrawerOpened(@NonNull View drawerView) {
                 binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNDEFINED);
             }
 
             @Override
-            public void b(@NonNull View drawerView) {
+            public void onDrawerClosed(@NonNull View drawerView) {
                 binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
             }
 
@@ -503,8 +507,8 @@ public class MainActivity extends BaseLoaderActivity implements
 
         fragNavController = new FragNavController(getSupportFragmentManager(), R.id.contentFrame);
         fragNavController.setRootFragmentListener(this);
-        fragNavController.t(new R5.b_2.a_2()
-                .a());
+        fragNavController.setDefaultTransactionOptions(FragNavTransactionOptions.newBuilder()
+                .build());
         fragNavController.initialize(4, savedInstanceState);
 
 
@@ -535,8 +539,8 @@ public class MainActivity extends BaseLoaderActivity implements
                             }
                         });
 
-        OneSignal.l1();
-        MoEPushHelper.getInstance().j(this);
+        OneSignal.promptForPushNotifications();
+        MoEPushHelper.getInstance().requestPushPermission(this);
 
         AuthManager am = AuthManager.INSTANCE;
         am.initialize(this);
@@ -544,7 +548,7 @@ public class MainActivity extends BaseLoaderActivity implements
         // An authenticated login not yet stored gets a non-cancellable prompt. Sync, promo and
         // bubble wait for a button. Single-auth users see the biometric wording.
         if (am.isAuthenticated() && !am.isOnDisk(this)) {
-            DialogFragment pass = AlertDialogFragment
+            DialogFragment pass = ImageDialog
                     .newInstance(am.isSingleAuth() ? R.string.save_pass_title : R.string.login_remember_title,
                             am.isSingleAuth() ? R.string.save_pass_message : R.string.login_remember_message,
                             R.drawable.remember_pass,
@@ -579,10 +583,10 @@ public class MainActivity extends BaseLoaderActivity implements
 
                 // The subscription is kept in the activity's disposables, next to its others.
                 getDisposables()
-                        .b(ApiClient.getApi().queryCustomer(serviceNo)
-                                .B(w6.a_2.b())
-                                .s(p6.a_2.a())
-                                .y(cqr ->
+                        .add(ApiClient.getApi().getCustomerInfo(serviceNo)
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(cqr ->
                                                 onProfileExtraLoaded(am, cqr),
                                         throwable -> onProfileExtraError(throwable))
                         );
@@ -592,13 +596,13 @@ public class MainActivity extends BaseLoaderActivity implements
             }
         }
 
-        binding.searchBar.backButton.setVisibility(View.VISIBLE);
-        binding.searchBar.searchInput.setHint(R.string.search_account_number);
+        binding.navContent.backButton.setVisibility(View.VISIBLE);
+        binding.navContent.searchInput.setHint(R.string.search_account_number);
 
-        binding.searchResults.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        searchAdapter = new SearchAdapter(this);
+        binding.recycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        searchAdapter = new SearchFilterAdapter(this);
         searchAdapter.setOnAccountClickListener((item) -> onAccountSelected(item));
-        binding.searchResults.setAdapter(searchAdapter);
+        binding.recycler.setAdapter(searchAdapter);
     }
 
     @Override
@@ -609,9 +613,9 @@ public class MainActivity extends BaseLoaderActivity implements
         // The icon depends on the stored read flags. onStart and onResume invalidate the menu, so
         // the icon is rebuilt on return from NotificationsActivity.
         if (NotificationsActivity.hasUnreadNotifications(this)) {
-            notificationsMenuItem.setIcon(g.a_2.b(this, R.drawable.ic_notifications_new_24dp));
+            notificationsMenuItem.setIcon(AppCompatResources.getDrawable(this, R.drawable.ic_notifications_new_24dp));
         } else {
-            notificationsMenuItem.setIcon(g.a_2.b(this, R.drawable.ic_notifications_black_24dp));
+            notificationsMenuItem.setIcon(AppCompatResources.getDrawable(this, R.drawable.ic_notifications_black_24dp));
         }
         return super.onCreateOptionsMenu(menu);
     }
@@ -621,7 +625,7 @@ public class MainActivity extends BaseLoaderActivity implements
     public boolean onOptionsItemSelected(MenuItem item) {
 
         if (item.getItemId() == R.id.menu_home_search) {
-            binding.searchLayout.setVisibility(View.VISIBLE);
+            binding.listContainer.setVisibility(View.VISIBLE);
             return true;
 
         } else if (item.getItemId() == R.id.menu_home_notifications) {
@@ -672,8 +676,8 @@ public class MainActivity extends BaseLoaderActivity implements
      * the last keystroke.
      */
     public void onSearchTextChanged() {
-        searchText = binding.searchBar.searchInput.getText().toString();
-        binding.searchEmptyView.setVisibility(TextUtils.isEmpty(searchText) ? View.VISIBLE : View.GONE);
+        searchText = binding.navContent.searchInput.getText().toString();
+        binding.emptyText.setVisibility(TextUtils.isEmpty(searchText) ? View.VISIBLE : View.GONE);
         // debounce filtering while typing
         handler.removeCallbacksAndMessages(null);
         handler.postDelayed(() -> applySearchFilter(), 500);
@@ -709,6 +713,6 @@ public class MainActivity extends BaseLoaderActivity implements
      */
     @Override
     public void setTitle(CharSequence title) {
-        binding.toolbarTitle.setText(title);
+        binding.titleView.setText(title);
     }
 }

@@ -1,5 +1,6 @@
 package mv.com.dhiraagu.dhiraagu;
 
+import ui.binding.ButtonRowBinding;
 import ui.binding.TextContentBinding;
 
 import android.content.Intent;
@@ -9,6 +10,8 @@ import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.appcompat.content.res.AppCompatResources;
 
 import app.network.PaperCache;
 
@@ -83,6 +86,8 @@ public class ProfileActivity extends BaseLoaderActivity {
 
         setSupportActionBar(binding.toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        ButtonRowBinding loader = ButtonRowBinding.bind(findViewById(R.id.buttonRow));
+        bindViews(loader.content, loader.titleText, loader.subtitleText, loader.icon, loader.animation, binding.scrollView, loader.actionButton);
 
         ((TextView) findViewById(R.id.text))
                 .setMovementMethod(LinkMovementMethod.getInstance());
@@ -110,7 +115,7 @@ public class ProfileActivity extends BaseLoaderActivity {
         if (!AuthManager.INSTANCE.isAuthenticated()){
             showError(null,
                     getString(R.string.guest_msg_subtitle),
-                    g.a_2.b(this, 2131165503),
+                    AppCompatResources.getDrawable(this, 2131165503),
                     getString(R.string.signin));
             setupRetryButton();
             binding.scrollView.setVisibility(View.INVISIBLE);

@@ -14,6 +14,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
+import com.google.android.gms.security.ProviderInstaller;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import mv.com.dhiraagu.api.models.AuthManager;
 import mv.com.dhiraagu.dhiraagu.onboarding.LoginActivity;
@@ -33,7 +37,7 @@ public class SplashActivity extends AppCompatActivity {
 
         AuthManager.INSTANCE.initialize(this);
 
-        ((LottieAnimationView) findViewById(R.id.animation)).g(new AnimatorListenerAdapter() {
+        ((LottieAnimationView) findViewById(R.id.animation)).addAnimatorListener(new AnimatorListenerAdapter() {
 
             @Override
             public void onAnimationEnd(Animator animation) {
@@ -46,16 +50,16 @@ public class SplashActivity extends AppCompatActivity {
             }
         });
 
-        com.google.firebase.remoteconfig.a_2 firebaseRemoteConfig = com.google.firebase.remoteconfig.a_2.l();
-        m4.g_2.b_2 configSetting = new m4.g_2.b_2()
-                .e(900L);
+        FirebaseRemoteConfig firebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
+        FirebaseRemoteConfigSettings.Builder configSetting = new FirebaseRemoteConfigSettings.Builder()
+                .setMinimumFetchIntervalInSeconds(900L);
 
-        firebaseRemoteConfig.t(configSetting.c());
+        firebaseRemoteConfig.setConfigSettingsAsync(configSetting.build());
     }
 
     private void checkPlayServices() {
         try {
-            C2.a_2.a(this);
+            ProviderInstaller.installIfNeeded(this);
         } catch (GooglePlayServicesRepairableException | GooglePlayServicesNotAvailableException e) {
             e.printStackTrace();
         } finally {
@@ -66,16 +70,16 @@ public class SplashActivity extends AppCompatActivity {
 
     private void checkAppVersion() {
         //Check for updates
-        long minVersionRequired = Long.parseLong(PreferenceUtils.instance.getStringPref("android_min_ver", "67"));
+        long minVersionRequired = Long.parseLong(PreferenceUtils.INSTANCE.getStringPref("android_min_ver", "67"));
         // The prompt appears only when the minimum exceeds this build number, for example 200 >
         // 193.
         long appVersion = 193L;
         if (minVersionRequired > appVersion) {
             //we need to prompt an update
             try {
-                new S2.b_2(SplashActivity.this).w(false).I(R.string.txt_update_required).z(R.string.txt_update_required_short)
-                        .E(R.string.txt_open_store, this::openStore)
-                        .B(R.string.txt_btn_close, this::dismissUpdateDialog).r();
+                new MaterialAlertDialogBuilder(SplashActivity.this).setCancelable(false).setTitle(R.string.txt_update_required).setMessage(R.string.txt_update_required_short)
+                        .setPositiveButton(R.string.txt_open_store, this::openStore)
+                        .setNegativeButton(R.string.txt_btn_close, this::dismissUpdateDialog).show();
             } catch (Exception e) {
                 e.printStackTrace();
             }

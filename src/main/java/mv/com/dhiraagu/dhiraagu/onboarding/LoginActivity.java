@@ -17,14 +17,17 @@ import app.network.PaperCache;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.onesignal.OneSignal;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.A_2;
+import kotlin.Unit;
 
 import mv.com.dhiraagu.api.models.AuthManager;
 import mv.com.dhiraagu.api.models.NAuthRequest;
@@ -32,13 +35,7 @@ import mv.com.dhiraagu.api.models.NAuthResponse;
 import mv.com.dhiraagu.dhiraagu.MainActivity;
 import mv.com.dhiraagu.dhiraagu.R;
 
-import reactive.DeferredCall;
-
-import threads.WorkerSchedulers;
-
 import ui.binding.LoginFormBinding;
-
-import uithread.UiSchedulers;
 
 import zendesk.android.Zendesk;
 
@@ -57,7 +54,7 @@ public class LoginActivity extends AppCompatActivity {
      */
     public static Boolean registerOneSignal() {
         // fetches the current OneSignal tags and deletes all of them
-        OneSignal.B0(tags -> {
+        OneSignal.getTags(tags -> {
             // When no tags are reported, nothing is deleted.
             if (tags != null) {
                 List<String> all = new ArrayList<>();
@@ -66,7 +63,7 @@ public class LoginActivity extends AppCompatActivity {
                     String k = keys.next();
                     all.add(k);
                 }
-                OneSignal.F(all);
+                OneSignal.deleteTags(all);
             }
         });
         return true;
@@ -107,13 +104,13 @@ public class LoginActivity extends AppCompatActivity {
         String entry = binding.inputField.getText().toString();
         // Only the number is sent here; a successful reply opens LoginDetailActivity with that
         // number so the code can be entered.
-        disposables.b(
+        disposables.add(
                 ApiClient.getApi().authenticate(new NAuthRequest(null, null, entry, null, null))
-                        .B(WorkerSchedulers.io())
-                        .s(UiSchedulers.mainThread())
-                        .h(disposable -> showProgress(disposable))
-                        .i(() -> hideProgress())
-                        .y(response -> onLoginResponse(entry, response), error -> onLoginError(error))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnSubscribe(disposable -> showProgress(disposable))
+                        .doFinally(() -> hideProgress())
+                        .subscribe(response -> onLoginResponse(entry, response), error -> onLoginError(error))
         );
     }
 
@@ -155,7 +152,7 @@ public class LoginActivity extends AppCompatActivity {
         Log.d("Zendesk", throwable.getMessage());
     }
 
-    private static void logZendeskLogout(A_2 zendeskResult) {
+    private static void logZendeskLogout(Unit zendeskResult) {
         Log.d("Zendesk", "Logout success");
     }
 
@@ -195,19 +192,19 @@ public class LoginActivity extends AppCompatActivity {
             PaperCache.clearAll(context);
 
             // Tag removal is scheduled on WorkerSchedulers.io() and is not awaited here.
-            DeferredCall.fromCallable(() -> registerOneSignal())
-                    .subscribeOn(WorkerSchedulers.io())
-                    .observeOn(WorkerSchedulers.io())
+            Observable.fromCallable(() -> registerOneSignal())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
                     .subscribe(bool -> onPurgeComplete(bool), Throwable::printStackTrace);
             FirebaseAnalytics mFirebaseAnalytics;
             mFirebaseAnalytics = FirebaseAnalytics.getInstance(context);
-            mFirebaseAnalytics.b(null);
-            mFirebaseAnalytics.c("email", "");
-            com.moengage.core.b_2.a.c(context);
-            Zendesk.h().n(aBoolean -> logZendeskLogout(aBoolean), throwable -> logZendeskError(throwable));
+            mFirebaseAnalytics.setUserId(null);
+            mFirebaseAnalytics.setUserProperty("email", "");
+            com.moengage.core.MoECoreHelper.INSTANCE.logoutUser(context);
+            Zendesk.getInstance().logoutUser(aBoolean -> logZendeskLogout(aBoolean), throwable -> logZendeskError(throwable));
 
         } catch (Exception e) {
-            com.google.firebase.crashlytics.a_2.a().c(e);
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e);
         }
         if (isStartLogin) {
             Intent intent = new Intent(context, LoginActivity.class);
@@ -229,6 +226,6 @@ public class LoginActivity extends AppCompatActivity {
     protected void onStop() {
         super.onStop();
         if (disposables != null)
-            disposables.d();
+            disposables.clear();
     }
 }

@@ -19,8 +19,10 @@ import app.network.AppUtils;
 import com.moengage.core.Properties;
 import com.moengage.core.analytics.MoEAnalyticsHelper;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -31,11 +33,7 @@ import mv.com.dhiraagu.dhiraagu.MainActivity;
 import mv.com.dhiraagu.dhiraagu.R;
 import mv.com.dhiraagu.dhiraagu.widgets.PreferenceUtils;
 
-import threads.WorkerSchedulers;
-
 import ui.binding.FormLayoutBinding;
-
-import uithread.UiSchedulers;
 
 public class LoginDetailActivity extends AppCompatActivity {
     protected CompositeDisposable disposables = new CompositeDisposable();
@@ -58,7 +56,7 @@ public class LoginDetailActivity extends AppCompatActivity {
         binding = FormLayoutBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         setSupportActionBar(binding.toolbar);
-        z().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(null);
 
         binding.submitButton.setIndeterminateProgressMode(true);
@@ -143,8 +141,8 @@ public class LoginDetailActivity extends AppCompatActivity {
         error.printStackTrace();
         // A null message makes showError fall back to the generic error text.
         showError(authRequest, null);
-        p.b("SUCCESS", Boolean.FALSE);
-        MoEAnalyticsHelper.a.C(LoginDetailActivity.this, "AUTH", p);
+        p.addAttribute("SUCCESS", Boolean.FALSE);
+        MoEAnalyticsHelper.INSTANCE.trackEvent(LoginDetailActivity.this, "AUTH", p);
     }
 
     private void sendAuthRequest(NAuthRequest authRequest) {
@@ -152,17 +150,17 @@ public class LoginDetailActivity extends AppCompatActivity {
         Properties p = new Properties();
         // These properties are used only on the error path; handleAuthResponse builds its own for
         // server replies.
-        p.b("LOGIN_ID", authRequest.getLoginid());
-        p.b("LOGIN_NUMBER", authRequest.getNumber());
+        p.addAttribute("LOGIN_ID", authRequest.getLoginid());
+        p.addAttribute("LOGIN_NUMBER", authRequest.getNumber());
 
         //send auth request
-        disposables.b(
+        disposables.add(
                 ApiClient.getApi().authenticate(authRequest)
-                        .B(WorkerSchedulers.io())
-                        .s(UiSchedulers.mainThread())
-                        .h(disposable -> showProgress(disposable))
-                        .i(() -> hideProgress())
-                        .y(response -> onAuthResult(authRequest, response), error -> onAuthError(authRequest, p, error))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnSubscribe(disposable -> showProgress(disposable))
+                        .doFinally(() -> hideProgress())
+                        .subscribe(response -> onAuthResult(authRequest, response), error -> onAuthError(authRequest, p, error))
         );
     }
 
@@ -206,8 +204,8 @@ public class LoginDetailActivity extends AppCompatActivity {
 
     private void handleAuthResponse(final NAuthRequest authRequest, NAuthResponse response) {
         Properties p = new Properties();
-        p.b("LOGIN_ID", authRequest.getLoginid());
-        p.b("LOGIN_NUMBER", authRequest.getNumber());
+        p.addAttribute("LOGIN_ID", authRequest.getLoginid());
+        p.addAttribute("LOGIN_NUMBER", authRequest.getNumber());
         // A null response and a false status both end on the error path below.
         if (response != null && response.getTransactionStatus()) {
             // A successful code request that carries no code only means a code was sent.
@@ -230,8 +228,8 @@ public class LoginDetailActivity extends AppCompatActivity {
                 // CLEAR_TASK removes this screen and the login screens behind it.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
-                p.b("SUCCESS", Boolean.TRUE);
-                MoEAnalyticsHelper.a.C(this, "AUTH", p);
+                p.addAttribute("SUCCESS", Boolean.TRUE);
+                MoEAnalyticsHelper.INSTANCE.trackEvent(this, "AUTH", p);
 
                 return;
             }
@@ -241,9 +239,9 @@ public class LoginDetailActivity extends AppCompatActivity {
             errMsg = response.getMessage();
         }
         showError(authRequest, errMsg);
-        p.b("SUCCESS", Boolean.FALSE);
-        p.b("ERROR", errMsg);
-        MoEAnalyticsHelper.a.C(this, "AUTH", p);
+        p.addAttribute("SUCCESS", Boolean.FALSE);
+        p.addAttribute("ERROR", errMsg);
+        MoEAnalyticsHelper.INSTANCE.trackEvent(this, "AUTH", p);
     }
 
     public void submit() {
@@ -282,6 +280,6 @@ public class LoginDetailActivity extends AppCompatActivity {
     protected void onStop() {
         super.onStop();
         if (disposables != null)
-            disposables.d();
+            disposables.clear();
     }
 }

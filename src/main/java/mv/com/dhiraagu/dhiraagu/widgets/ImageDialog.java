@@ -14,13 +14,12 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.fragment.app.DialogFragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
-
-import e.a.k.a.a;
 
 import mv.com.dhiraagu.app.R;
 
@@ -85,7 +84,7 @@ public class ImageDialog extends DialogFragment {
    */
   public void setIcon(int iconRes) {
     if (iconRes != 0) {
-      Drawable d = a.b(P(), iconRes);
+      Drawable d = AppCompatResources.getDrawable(requireContext(), iconRes);
       imageIcon.setImageDrawable(d);
     } else {
       imageIcon.setVisibility(View.GONE);
@@ -123,12 +122,12 @@ public class ImageDialog extends DialogFragment {
     // Must run before the setters below, which use the bound views.
     ButterKnife.bind(this, root);
 
-    if (p2().getWindow() != null) {
-      p2().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+    if (requireDialog().getWindow() != null) {
+      requireDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
     }
 
     // Color 0 is fully transparent, so only the layout's own background shows.
-    p2().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+    requireDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
     setTitle(titleRes);
     setDescription(descriptionRes);
@@ -140,7 +139,7 @@ public class ImageDialog extends DialogFragment {
 
   @OnClick
   public void onClick(Button button) {
-    n2();
+    dismiss();
     if (clickListener != null)
       clickListener.onClick(button);
   }
