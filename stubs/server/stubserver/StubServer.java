@@ -20,7 +20,9 @@ public final class StubServer {
             AuthRoutes::register,
             EliteRoutes::register,
             DirectoryRoutes::register,
-            PurchaseRoutes::register);
+            PurchaseRoutes::register,
+            TopupRoutes::register,
+            BillRoutes::register);
 
     public static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
