@@ -12,6 +12,8 @@ import com.moengage.core.Properties
 import com.moengage.core.analytics.MoEAnalyticsHelper
 import mv.com.dhiraagu.api.models.CarnivalData
 import mv.com.dhiraagu.dhiraagu.GenericWebviewActivity
+import org.imaginativeworld.whynotimagecarousel.listener.CarouselListener
+import org.imaginativeworld.whynotimagecarousel.model.CarouselItem
 
 /**
  * Carousel adapter over banner items. Widths and padding are applied as pixels to each slide.
@@ -21,24 +23,24 @@ class BannerCarouselAdapter(
     private val items: ArrayList<CarnivalData>,
     private val itemPadding: Int,
     private val fragment: NewHomeFragment
-) : q7.a_2 {
+) : CarouselListener {
     /**
      * Opens the banner link in a web view, then logs a bannerClick event with its banner, URL and
      * title. The position must index into items.
      */
-    override fun a(position: Int, carouselItem: r7.a_2) {
+    override fun onClick(position: Int, carouselItem: CarouselItem) {
         val url = items[position].link
         val bannerTitle = items[position].app
         val mo = items[position].banner
         GenericWebviewActivity.start(fragment.requireContext(), url, null, bannerTitle)
         val properties = Properties()
-        properties.b("banner", mo)
-        properties.b("bannerURL", url)
-        properties.b("bannerTitle", bannerTitle)
+        properties.addAttribute("banner", mo)
+        properties.addAttribute("bannerURL", url)
+        properties.addAttribute("bannerTitle", bannerTitle)
         MoEAnalyticsHelper.trackEvent(fragment.requireContext(), "bannerClick", properties)
     }
 
-    override fun b(layoutInflater: LayoutInflater, parent: ViewGroup): ViewBinding {
+    override fun onCreateViewHolder(layoutInflater: LayoutInflater, parent: ViewGroup): ViewBinding {
         val binding = ImageItemBinding.inflate(layoutInflater, parent, false)
         // Every slide gets the same fixed width whatever the image size.
         binding.root.layoutParams.width = itemWidth
@@ -51,17 +53,17 @@ class BannerCarouselAdapter(
         return binding
     }
 
-    override fun c(binding: ViewBinding, carouselItem: r7.a_2, position: Int) {
+    override fun onBindViewHolder(binding: ViewBinding, carouselItem: CarouselItem, position: Int) {
         val bind = binding as ImageItemBinding
         Glide.with(bind.image)
-            .load(carouselItem.d())
-            .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.b))
-            .m0(RoundedCorners(fragment.dpToPixelsRound(5)))
+            .load(carouselItem.imageUrl)
+            .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE))
+            .transform(RoundedCorners(fragment.dpToPixelsCompat(5)))
             .into(bind.image)
 
         // The listener is set again on every bind, so a reused view reports its current position.
         bind.root.setOnClickListener {
-            a(position, carouselItem)
+            onClick(position, carouselItem)
         }
     }
 }

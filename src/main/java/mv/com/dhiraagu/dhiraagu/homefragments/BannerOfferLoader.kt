@@ -15,7 +15,7 @@ import mv.com.dhiraagu.dhiraagu.GenericWebviewActivity
  */
 internal suspend fun NewHomeFragment.loadBannerOffer(binding: ImageBinding, url: String, key: String, mo: String) {
     try {
-        val response = ApiClient.getApi().getBannerOffer(url).execute()
+        val response = ApiClient.getApi().getPageByUrl(url).execute()
         if (response.isSuccessful) {
             // An empty body returns early and leaves the banner hidden.
             val map = response.body() ?: return
@@ -25,9 +25,9 @@ internal suspend fun NewHomeFragment.loadBannerOffer(binding: ImageBinding, url:
             withContext(Dispatchers.Main) {
                 binding.root.setOnClickListener {
                     val properties = Properties()
-                    properties.b("banner", "offers")
-                    properties.b("bannerURL", url)
-                    properties.b("bannerTitle", mo)
+                    properties.addAttribute("banner", "offers")
+                    properties.addAttribute("bannerURL", url)
+                    properties.addAttribute("bannerTitle", mo)
                     MoEAnalyticsHelper.trackEvent(requireContext(), "bannerClick", properties)
                     GenericWebviewActivity.start(requireContext(), value, null, mo)
                 }

@@ -14,7 +14,7 @@ internal suspend inline fun CoroutineScope.checkBuddyAllowance(acc: String, frag
     // A thrown exception, a non-success response, a null body or a null flag all count as not
     // allowed.
     val allow: Boolean = try {
-        ApiClient.api.getEasyEligibility(acc).execute().let {
+        ApiClient.getApi().getEasyEligibility(acc).execute().let {
             it.isSuccessful && (it.body()?.allowBuddy ?: false)
         }
     } catch (_: Exception) {

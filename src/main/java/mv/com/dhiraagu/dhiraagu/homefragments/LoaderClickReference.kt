@@ -5,6 +5,6 @@ package mv.com.dhiraagu.dhiraagu.homefragments
  */
 internal class LoaderClickReference(private val receiver: NewHomeFragment) : Function0<Unit> {
     override fun invoke() {
-        receiver.onLoaderClick()
+        receiver.openLoginOrRefresh()
     }
 }

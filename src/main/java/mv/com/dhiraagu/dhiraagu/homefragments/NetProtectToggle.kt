@@ -13,14 +13,14 @@ internal suspend inline fun CoroutineScope.toggleNetProtect(fragment: NewHomeFra
             // throws, keeping it balanced.
             homeViewModel.adjustLoadingCount(true)
             (if (currentStatus) {
-                ApiClient.api.deleteParentalControlDevice(selectedAccount!!.serviceNo)
+                ApiClient.getApi().deleteParentalControlDevice(selectedAccount!!.serviceNo)
             } else {
-                ApiClient.api.createParentalControl(WhalesubRequest(selectedAccount!!.serviceNo))
+                ApiClient.getApi().createParentalControl(WhalesubRequest(selectedAccount!!.serviceNo))
             }).execute().also {
                 launch(Dispatchers.Main) {
                     // Launched as a child, so the finally block may run before this result is
                     // handled.
-                    triggerWhalesubResult(it, currentStatus)
+                    showWhalesubResult(it, currentStatus)
                 }
             }
         }

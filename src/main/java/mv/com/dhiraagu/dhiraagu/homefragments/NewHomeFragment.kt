@@ -14,7 +14,9 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.view.ContextThemeWrapper
+import androidx.core.text.HtmlCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
@@ -23,8 +25,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.bumptech.glide.load.resource.bitmap.t_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import com.google.gson.internal.LinkedTreeMap
@@ -54,6 +57,7 @@ import mv.com.dhiraagu.dhiraagu.homefragments.newhomecomponents.JFYViewModel
 import mv.com.dhiraagu.dhiraagu.onboarding.LoginActivity
 import mv.com.dhiraagu.dhiraagu.syncProfileAccount
 import mv.com.dhiraagu.dhiraagu.widgets.PreferenceUtils
+import org.imaginativeworld.whynotimagecarousel.model.CarouselItem
 import org.json.JSONObject
 import retrofit2.Response
 import ui.binding.HomeBinding
@@ -74,18 +78,18 @@ class NewHomeFragment : Fragment() {
     }
 
     // ── Lifecycle / infra ────────────────────────────────────────────────────
-    protected lateinit var subscription: io.reactivex.disposables.a_2
+    protected lateinit var subscription: io.reactivex.disposables.CompositeDisposable
 
     private var _binding: HomeBinding? = null
     private val binding get() = _binding!!
-    private val homeViewModel: NewHomeFragmentViewModel by viewModels()
+    internal val homeViewModel: NewHomeFragmentViewModel by viewModels()
     private val bvModel: BVModel by viewModels()
     private val jfyViewModel: JFYViewModel by viewModels()
 
     private lateinit var loaderDelegate: LoaderController
 
     // ── State ────────────────────────────────────────────────────────────────
-    private var selectedAccount: CustomerAccount? = null
+    internal var selectedAccount: CustomerAccount? = null
 
     /**
      * Repeated balance updates cancel the pending job, so the banners are rebuilt once, 500 ms
@@ -107,7 +111,7 @@ class NewHomeFragment : Fragment() {
         }
     }
     private var promoJob: Job? = null
-    private fun openLoginOrRefresh(){
+    internal fun openLoginOrRefresh(){
         if (AuthManager.isAuthenticated()) {
             refreshIfAuthenticated()
         } else {
@@ -190,8 +194,8 @@ private fun refreshHomeData(){
 
         Glide.with(this)
             .load(url)
-            .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.b))
-            .transform(t_2(), RoundedCorners(dpToPixelsCompat(5)))
+            .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE))
+            .transform(CenterCrop(), RoundedCorners(dpToPixelsCompat(5)))
             .into(binding.image)
 
 
@@ -203,11 +207,11 @@ private fun refreshHomeData(){
 
                 binding.root.setOnClickListener {
                     val p = Properties().apply {
-                        b("banner", "offers")
-                        b("bannerURL", navUrl)
-                        b("bannerTitle", navTitle)
+                        addAttribute("banner", "offers")
+                        addAttribute("bannerURL", navUrl)
+                        addAttribute("bannerTitle", navTitle)
                     }
-                    MoEAnalyticsHelper.C(requireContext(), "bannerClick", p)
+                    MoEAnalyticsHelper.trackEvent(requireContext(), "bannerClick", p)
 
                     GenericWebviewActivity.start(
                         requireContext(),
@@ -249,77 +253,12 @@ private fun refreshHomeData(){
 
     }
 
-/**
- * The position passed to onBindViewHolder indexes carnivalData directly. This relies on
- * setupCarousel building its data list one-to-one, in the same order.
- */
-private class BannerCarouselAdapter(private val itemWidth: Int, private val carnivalData:ArrayList<CarnivalData>, private val pageMargin: Int, var fragment:NewHomeFragment):CarouselListener{
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, data: r7.a_2?, position: Int) {
-        val imageView = (holder as CarouselViewHolder).imageView
-        imageView.layoutParams = LinearLayout.LayoutParams(itemWidth, LinearLayout.LayoutParams.WRAP_CONTENT)
-        imageView.requestLayout()
-        // Right padding of half the page margin (48 px in the example above) separates
-        // neighbouring items.
-        imageView.setPadding(0, 0, pageMargin / 2, 0)
-        imageView.setOnClickListener { v ->
-            try {
-
-                onBannerClick(carnivalData.get(position))
-
-            } catch (ex: java.lang.Exception) {
-            }
-        }
-        try {
-            bindImage(holder, data)
-        } catch (e: java.lang.IllegalStateException) {
-            e.printStackTrace()
-        } catch (e: IllegalArgumentException) {
-            e.printStackTrace()
-        }
-    }
-
-    fun onBannerClick(carnivalData: CarnivalData) {
-
-
-        val p: Properties = Properties()
-
-        p.b("banner", "offers")
-        p.b("bannerURL", carnivalData.url)
-        p.b("bannerTitle", carnivalData.title)
-        MoEAnalyticsHelper.C( fragment.requireContext(),"bannerClick" ,p)
-        if(!carnivalData.app) {
-            GenericWebviewActivity.start(
-                fragment.context,
-                carnivalData.url,
-                carnivalData.body.takeIf { it.isBlank()},
-                carnivalData.title
-            )
-        } else {
-            try {
-                // This is the activity-scoped BVModel, a different instance from the fragment's
-                // own bvModel declared with by viewModels().
-                val bvModel = ViewModelProvider(fragment.requireActivity()).get(BVModel::class.java)
-                PackageActivity.createPackageIntentActivityBVModel(
-                    fragment.requireContext(),
-                    bvModel,
-                    carnivalData
-                ) { intent ->
-                    fragment.startActivity(
-                        intent
-                    )
-                }
-            } catch (ex: java.lang.Exception) {
-            }
-        }
-    }
-
-}
 private fun setupCarousel(carnivalData:ArrayList<CarnivalData>){
-    val data = ArrayList<r7.a_2>()
+    val data = ArrayList<CarouselItem>()
     for (cnd in carnivalData){
         // A banner value without "http" anywhere in it is treated as a file name: "summer" becomes
         // the CDN path ending "summer.jpg".
-        data.add(r7.a_2(if (cnd.banner.contains("http"))cnd.banner else   "https://cdn.example/${cnd.banner}.jpg",cnd.app))
+        data.add(CarouselItem(if (cnd.banner.contains("http"))cnd.banner else   "https://cdn.example/${cnd.banner}.jpg",cnd.app))
     }
     val pageMargin = dpToPixels(32)
     // Each item is the full device width minus one page margin. On a 1080 px screen at density 3,
@@ -401,16 +340,16 @@ private fun setupCarousel(carnivalData:ArrayList<CarnivalData>){
             perksAllowance = LinkedTreeMap<Any,Any>()
             perks = ArrayList<Any>()
         }
-        if (rtb?.isEligibleForPerks(perksAllowance,perks) ?: false){
+        if (rtb?.isEligibleForPerks(perksAllowance as LinkedTreeMap<String, Double>?, perks as List<String>?) ?: false){
             binding.imagePerkImage.visibility = View.VISIBLE
             Log.d("PERKS","PERKS ELIGIBLE {balance = ${rtb}")
             Glide.with(this)
                 .load("https://cdn.example/promtions/free_perks_banner.jpg")
                 .apply(
-                    RequestOptions().diskCacheStrategy(DiskCacheStrategy.b)
+                    RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)
                 )
                 .transform(
-                    t_2(),
+                    CenterCrop(),
                     RoundedCorners(dpToPixelsCompat(5))
                 )
                 .into(binding.imagePerkImage)
@@ -422,8 +361,8 @@ private fun setupCarousel(carnivalData:ArrayList<CarnivalData>){
                 intent.putExtra(AddonPurchaseActivity.EXTRA_TYPE, 28)
 
                 val p: Properties = Properties()
-                p.b("banner", "FreePerks")
-                MoEAnalyticsHelper.C(requireContext(), "bannerClick", p)
+                p.addAttribute("banner", "FreePerks")
+                MoEAnalyticsHelper.trackEvent(requireContext(), "bannerClick", p)
                 startActivity(intent)
             }
         } else {
@@ -448,10 +387,10 @@ private fun setupCarousel(carnivalData:ArrayList<CarnivalData>){
             Glide.with(this.requireContext())
                 .load("https://cdn.example/promtions/just_for_you_banner.jpg")
                 .apply(
-                    RequestOptions().diskCacheStrategy(DiskCacheStrategy.b)
+                    RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)
                 )
                 .transform(
-                    t_2(),
+                    CenterCrop(),
                     RoundedCorners(dpToPixelsCompat(5))
                 )
                 .into(binding.imageJFYOffers)
@@ -533,8 +472,8 @@ private fun setupCarousel(carnivalData:ArrayList<CarnivalData>){
         binding.serviceAccountDetails.bindDetails(selectedAccount!!,homeViewModel.billInfo.value,homeViewModel.subscription.value)
         try {
             homeViewModel.subscription.value?.let {
-                MoEAnalyticsHelper.s(requireContext(),"primaryOffer", it.primaryOffer)
-                MoEAnalyticsHelper.s(requireContext(),"primaryOfferDescription", it.primaryOfferDescription)
+                MoEAnalyticsHelper.setUserAttribute(requireContext(),"primaryOffer", it.primaryOffer)
+                MoEAnalyticsHelper.setUserAttribute(requireContext(),"primaryOfferDescription", it.primaryOfferDescription)
 
             }
         } catch (ex:java.lang.Exception){
@@ -547,7 +486,7 @@ private fun setupCarousel(carnivalData:ArrayList<CarnivalData>){
 
         binding.serviceTitle.text = "${acc.serviceNo} (${acc.getDefaultProductName()})"
     }
-    private fun showWhalesubResult(d: Response<WhalesubResponse>, titleResId: Boolean) {
+    internal fun showWhalesubResult(d: Response<WhalesubResponse>, titleResId: Boolean) {
         var response = d.body()
         var includeText = d.errorBody() != null
         if (d.errorBody() != null) {
@@ -571,11 +510,11 @@ private fun setupCarousel(carnivalData:ArrayList<CarnivalData>){
                 includeText -> "Your request cannot be completed at the moment. Please try after sometime."
                 else -> "Your request is currently being processed. Once successful, you will receive an email to your My Account\nMail with instructions on how to access the user portal. Thank you."
             }
-        S2.b_2(ContextThemeWrapper(context, context?.theme))
-            .I(if (d.isSuccessful) R.string.title_sms_sent else R.string.title_whalesub_result)
-            .A(displayMessage)
-            .E(R.string.ok) { dialog, _ -> dialog.dismiss() }
-            .r()
+        MaterialAlertDialogBuilder(ContextThemeWrapper(context, context?.theme))
+            .setTitle(if (d.isSuccessful) R.string.title_sms_sent else R.string.title_whalesub_result)
+            .setMessage(displayMessage)
+            .setPositiveButton(R.string.ok) { dialog, _ -> dialog.dismiss() }
+            .show()
     }
     private fun showBundleRemoveDialog(bi: RealtimeBalance.BalanceInfo){
         // An empty postfix leaves a trailing space, so prefix "Data" gives "Data ".
@@ -593,15 +532,15 @@ private fun setupCarousel(carnivalData:ArrayList<CarnivalData>){
 
         val bds = bundleSystemName
         val builder = if (bds != null) {
-            S2.b_2(ContextThemeWrapper(context, context?.theme))
-                .I(R.string.cancel_addon)
-                .A(
+            MaterialAlertDialogBuilder(ContextThemeWrapper(context, context?.theme))
+                .setTitle(R.string.cancel_addon)
+                .setMessage(
                     getString(
                         R.string.do_you_want_to_cancel_this_addon_1_s,
                         offerName
                     )
                 )
-                .E(R.string.yes) { d,_ ->
+                .setPositiveButton(R.string.yes) { d,_ ->
                     d.dismiss()
 
 
@@ -615,14 +554,14 @@ private fun setupCarousel(carnivalData:ArrayList<CarnivalData>){
                         .addReceipt("Addon Removed",bi.prefix)
                         .build()
                 }
-                .B(R.string.no) { d, _ -> d.dismiss() }
+                .setNegativeButton(R.string.no) { d, _ -> d.dismiss() }
         } else {
-            S2.b_2(ContextThemeWrapper(context, context?.theme))
-                .I(R.string.cannot_cancel_addon)
-                .z(R.string.claim_addon_cancellation_by_branch_directly)
-                .E(R.string.ok) { d, _ -> d.dismiss() }
+            MaterialAlertDialogBuilder(ContextThemeWrapper(context, context?.theme))
+                .setTitle(R.string.cannot_cancel_addon)
+                .setMessage(R.string.claim_addon_cancellation_by_branch_directly)
+                .setPositiveButton(R.string.ok) { d, _ -> d.dismiss() }
         }
-        builder.r()
+        builder.show()
     }
     private fun updateEliteState(type: NEliteStateValue?){
         val elite = binding.elite
@@ -640,7 +579,7 @@ private fun setupCarousel(carnivalData:ArrayList<CarnivalData>){
             // Spaces in the tier become underscores, so "Gold Plus" loads Gold_Plus.jpg. The same
             // URL is passed on to ElitesActivity.
             val url = "https://cdn.example/elite_tiers/${type.tier.replace(" ","_")}.jpg"
-            Glide.with(binding.imageHomeTopShader).load(url).apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.b)).into(binding.imageHomeTopShader)
+            Glide.with(binding.imageHomeTopShader).load(url).apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)).into(binding.imageHomeTopShader)
             binding.eliteButton.setOnClickListener {
                 val it = Intent(requireContext(), ElitesActivity::class.java)
                 it.putExtra("type",type)
@@ -765,10 +704,10 @@ private fun setupCarousel(carnivalData:ArrayList<CarnivalData>){
         } catch (ex: Exception) {
         }
 
-        val dialog = S2.b_2(ContextThemeWrapper(context, context?.theme))
-            .q(title as CharSequence)
-            .A(l0.b_2.a(body as String, 0))
-            .E(R.string.proceed) { dialog, _ ->
+        val dialog = MaterialAlertDialogBuilder(ContextThemeWrapper(context, context?.theme))
+            .setTitle(title as CharSequence)
+            .setMessage(HtmlCompat.fromHtml(body as String, 0))
+            .setPositiveButton(R.string.proceed) { dialog, _ ->
                 dialog.dismiss()
                 // subscribe runs on IO, and the result dialog is shown back on Main.
                 lifecycleScope.launch(Dispatchers.IO) {
@@ -778,8 +717,8 @@ private fun setupCarousel(carnivalData:ArrayList<CarnivalData>){
                     }
                 }
             }
-            .B(R.string.cancel) { dialog, _ -> dialog.dismiss() }
-            .a()
+            .setNegativeButton(R.string.cancel) { dialog, _ -> dialog.dismiss() }
+            .create()
         dialog.show()
         // Links in the message only respond to taps with LinkMovementMethod set. This runs after
         // show() and is skipped if the view isn't found.
@@ -923,7 +862,7 @@ private fun setupCarousel(carnivalData:ArrayList<CarnivalData>){
         savedInstanceState: Bundle?
     ): android.view.View {
         _binding = HomeBinding.inflate(inflater, container, false)
-        subscription = io.reactivex.disposables.a_2()
+        subscription = io.reactivex.disposables.CompositeDisposable()
 
         loadSelectedAccount()
         val root = binding.root
@@ -942,7 +881,7 @@ private fun setupCarousel(carnivalData:ArrayList<CarnivalData>){
             loaderDelegate.render(true, LoaderController.ErrorState(
                 null,
                 getString(R.string.please_sign_in),
-                g.a_2.b(requireContext(), R.drawable.ic_outline_login_24px)
+                AppCompatResources.getDrawable(requireContext(), R.drawable.ic_outline_login_24px)
             ))
             return root
         }
@@ -970,20 +909,20 @@ private fun setupCarousel(carnivalData:ArrayList<CarnivalData>){
             val adapter = ArrayAdapter(this.requireContext(), R.layout.text_layout_extra, R.id.label,
                 accounts.map { "${it.serviceNo} (${it.getDefaultProductName()})"}
                 )
-            S2.b_2(ContextThemeWrapper(context, context?.theme))
-                .I(R.string.title_select_service).n(adapter, checkedItem) { d,i ->
+            MaterialAlertDialogBuilder(ContextThemeWrapper(context, context?.theme))
+                .setTitle(R.string.title_select_service).setSingleChoiceItems(adapter, checkedItem) { d,i ->
                     selectedAccount = AuthManager.servicesAsCustomerAccounts.get(i)
                     PreferenceUtils.savePref("last_selected",selectedAccount?.serviceNo?:"")
 
                     val p = Properties()
-                    p.b("ServiceNo",selectedAccount?.serviceNo)
-                    MoEAnalyticsHelper.C(requireContext(),"PROFILE_SWITCH",p)
+                    p.addAttribute("ServiceNo",selectedAccount?.serviceNo)
+                    MoEAnalyticsHelper.trackEvent(requireContext(),"PROFILE_SWITCH",p)
                     refreshSelectedService()
                     syncProfileAccount(requireContext(), AuthManager.profile!!, AuthManager.services)
                     d.dismiss()
 
                 }
-                .r()
+                .show()
         }
         binding.realtimeBalanceView.setBalanceClickListener { bi ->
             showBundleRemoveDialog(bi)
@@ -1016,7 +955,7 @@ private fun setupCarousel(carnivalData:ArrayList<CarnivalData>){
 
         }
         binding.carusImage.setIndicator(binding.carouselIndicator)
-        binding.carusImage.h0(this.lifecycle)
+        binding.carusImage.registerLifecycle(this.lifecycle)
         homeViewModel.carnivals.observe(viewLifecycleOwner) {
             // A null carnival list throws here.
             setupCarousel(it!!)
@@ -1049,7 +988,7 @@ private fun setupCarousel(carnivalData:ArrayList<CarnivalData>){
 
     override fun onStop() {
         super.onStop()
-        subscription.d()
+        subscription.clear()
     }
 
 
