@@ -112,7 +112,7 @@ class NewHomeFragment : Fragment() {
     }
     private var promoJob: Job? = null
     internal fun openLoginOrRefresh(){
-        if (AuthManager.isAuthenticated()) {
+        if (AuthManager.isAuthenticated) {
             refreshIfAuthenticated()
         } else {
             // Clearing the task leaves the login screen as the only activity.
@@ -133,7 +133,7 @@ class NewHomeFragment : Fragment() {
             .firstOrNull { it.serviceNo == lastSelected }
             ?: AuthManager.servicesAsCustomerAccounts.getOrNull(0)
         PreferenceUtils.savePref("last_selected", selectedAccount?.serviceNo ?: "")
-        if (AuthManager.isAuthenticated() && AuthManager.profile != null && AuthManager.services != null) {
+        if (AuthManager.isAuthenticated && AuthManager.profile != null && AuthManager.services != null) {
             syncProfileAccount(requireContext(), AuthManager.profile!!, AuthManager.services)
         }
     }
@@ -147,7 +147,7 @@ private fun refreshHomeData(){
 }
 
     private fun refreshIfAuthenticated() {
-        if (AuthManager.isAuthenticated()) {
+        if (AuthManager.isAuthenticated) {
             PreferenceUtils.refreshRemotePrefs()
             // bvModel is refetched only when loadingState is 0, 2 or unset (unset counts as 0).
             // Any other value skips the fetch, while the home data below still refreshes.
@@ -636,7 +636,7 @@ private fun setupCarousel(carnivalData:ArrayList<CarnivalData>){
                 ?.let { override -> binding.netProtectCard.bodyMain.text = override["body_main"] as CharSequence? }
         }
 
-        if (AuthManager.isSingleAuth()) {
+        if (AuthManager.isSingleAuth) {
             binding.netProtectCard.cardNetprotectContainer.visibility = View.GONE
         } else if (status == 200 || status == 404) {
             // The listener is removed before isChecked is set so this programmatic change doesn't
@@ -877,7 +877,7 @@ private fun setupCarousel(carnivalData:ArrayList<CarnivalData>){
         ) { openLoginOrRefresh() }
         // Signed-out users get a sign-in prompt, whose button calls openLoginOrRefresh. Returning
         // here means no observers or listeners are registered for this view.
-        if (!AuthManager.isAuthenticated()) {
+        if (!AuthManager.isAuthenticated) {
             loaderDelegate.render(true, LoaderController.ErrorState(
                 null,
                 getString(R.string.please_sign_in),

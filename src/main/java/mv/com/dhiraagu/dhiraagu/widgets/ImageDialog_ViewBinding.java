@@ -38,4 +38,9 @@ public class ImageDialog_ViewBinding implements Unbinder {
     });
     target.imageIcon = Utils.findRequiredViewAsType(view, R.id.imageIcon, "field 'imageIcon'", ImageView.class);
   }
+
+  /** The views go with the fragment; there is nothing to release. */
+  @Override
+  public void unbind() {
+  }
 }

@@ -12,6 +12,8 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import app.network.PaperCache;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -41,22 +43,22 @@ public class MyAccountUpsellFragment extends Fragment {
     public static MyAccountUpsellFragment newInstance(){
         MyAccountUpsellFragment fragment = new MyAccountUpsellFragment();
         Bundle b = new Bundle();
-        fragment.X1(b);
+        fragment.setArguments(b);
 
         return fragment;
     }
 
     @Override
-    public void Q0(Bundle savedInstanceState) {
-        super.Q0(savedInstanceState);
-        N();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getActivity();
     }
 
     @Nullable
     @Override
-    public View U0(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_upsell,container,false);
-        ButterKnife.b(this,v);
+        ButterKnife.bind(this,v);
 
         AuthManager authManager = AuthManager.INSTANCE;
         // Signed in but not in single-auth mode: offer to add another account instead of logging
@@ -80,8 +82,8 @@ public class MyAccountUpsellFragment extends Fragment {
     @OnClick(R.id.button_sta)
     public void goDoRegister(){
         Intent in = new Intent(Intent.ACTION_VIEW);
-        in.setData(Uri.parse(p0(R.string.registration_link)));
-        h2(in);
+        in.setData(Uri.parse(getString(R.string.registration_link)));
+        startActivity(in);
     }
 
     private void onLoginClicked(View view) {
@@ -93,8 +95,8 @@ public class MyAccountUpsellFragment extends Fragment {
     }
     public void openMyAccountLink() {
         Intent in = new Intent(Intent.ACTION_VIEW);
-        in.setData(Uri.parse(p0(R.string.login_myaccount_link)));
-        h2(in);
+        in.setData(Uri.parse(getString(R.string.login_myaccount_link)));
+        startActivity(in);
     }
 
     /**
@@ -102,12 +104,12 @@ public class MyAccountUpsellFragment extends Fragment {
      * existing back stack, so Back cannot return to screens of the purged session.
      */
     public void openLoginScreen(){
-        Intent intent = new Intent(P(), LoginDetailActivity.class);
+        Intent intent = new Intent(getContext(), LoginDetailActivity.class);
         AuthManager authManager = AuthManager.INSTANCE;
-        authManager.purge(P());
-        i.a.a.a.d_2.a(P());
+        authManager.purge(getContext());
+        PaperCache.clearAll(getContext());
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK|
                 Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        h2(intent);
+        startActivity(intent);
     }
 }

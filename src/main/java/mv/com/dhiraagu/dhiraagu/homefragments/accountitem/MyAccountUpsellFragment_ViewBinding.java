@@ -5,8 +5,8 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
-import butterknife.internal.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import mv.com.dhiraagu.app.R;
 
@@ -17,15 +17,21 @@ import mv.com.dhiraagu.app.R;
 public class MyAccountUpsellFragment_ViewBinding implements Unbinder {
   public MyAccountUpsellFragment_ViewBinding(final MyAccountUpsellFragment target, View source) {
 
-    target.textMessage = c.e(source, R.id.loaderSubtitle, "field 'textMessage'", TextView.class);
+    target.textMessage = Utils.findRequiredViewAsType(source, R.id.loaderSubtitle, "field 'textMessage'", TextView.class);
     View view;
-    view = c.d(source, R.id.button_sta, "field 'buttonSCTA' and method 'goDoRegister'");
-    target.buttonSCTA = c.b(view, R.id.button_sta, "field 'buttonSCTA'", TextView.class);
-    view.setOnClickListener(new b() {
-      public void a(View v) {
+    view = Utils.findRequiredView(source, R.id.button_sta, "field 'buttonSCTA' and method 'goDoRegister'");
+    target.buttonSCTA = Utils.castView(view, R.id.button_sta, "field 'buttonSCTA'", TextView.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
         target.goDoRegister();
       }
     });
-    target.buttonCTA = c.e(source, R.id.button_cta, "field 'buttonCTA'", Button.class);
+    target.buttonCTA = Utils.findRequiredViewAsType(source, R.id.button_cta, "field 'buttonCTA'", Button.class);
+  }
+
+  /** The views go with the fragment; there is nothing to release. */
+  @Override
+  public void unbind() {
   }
 }
