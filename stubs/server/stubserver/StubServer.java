@@ -22,7 +22,8 @@ public final class StubServer {
             DirectoryRoutes::register,
             PurchaseRoutes::register,
             TopupRoutes::register,
-            BillRoutes::register);
+            BillRoutes::register,
+            StartupRoutes::register);
 
     public static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
