@@ -54,6 +54,17 @@ public class OneSignal {
         prefs.edit().putString("tags", tags.toString()).apply();
     }
 
+    public static void deleteTags(java.util.Collection<String> keys) {
+        if (prefs == null) return;
+        JSONObject tags = tags();
+        for (String key : keys) tags.remove(key);
+        prefs.edit().putString("tags", tags.toString()).apply();
+    }
+
+    /** Asks for the notification permission; the stand-in has nothing to ask. */
+    public static void promptForPushNotifications() {
+    }
+
     public static void getTags(OSGetTagsHandler handler) {
         handler.tagsAvailable(prefs == null ? null : tags());
     }

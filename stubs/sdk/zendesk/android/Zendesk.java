@@ -5,11 +5,13 @@ package zendesk.android;
 import android.content.Context;
 
 import kotlin.Unit;
+import zendesk.android.messaging.Messaging;
 import zendesk.android.messaging.MessagingFactory;
 
 public class Zendesk {
     private static Zendesk instance;
     private ZendeskUser user;
+    private final Messaging messaging = new Messaging();
 
     private Zendesk() {
     }
@@ -24,6 +26,10 @@ public class Zendesk {
     public static Zendesk getInstance() {
         if (instance == null) throw new IllegalStateException("Zendesk is not initialized");
         return instance;
+    }
+
+    public Messaging getMessaging() {
+        return messaging;
     }
 
     public void loginUser(String jwt, SuccessCallback<ZendeskUser> success, FailureCallback<Throwable> failure) {

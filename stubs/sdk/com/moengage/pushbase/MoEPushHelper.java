@@ -20,6 +20,10 @@ public class MoEPushHelper {
     public void setUpNotificationChannels(Context context) {
     }
 
+    /** Asks for the notification permission; the stand-in has nothing to ask. */
+    public void requestPushPermission(Context context) {
+    }
+
     public void registerMessageListener(PushMessageListener listener) {
         this.listener = listener;
     }
