@@ -19,6 +19,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -68,6 +70,7 @@ public class StartApp {
             task.get(task.size() - 1).pause().stop();
         }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        showWindow(controller.get());
         task.add(controller);
         settle();
         shoot(controller.get().getWindow().getDecorView(), type.getSimpleName());
@@ -92,6 +95,16 @@ public class StartApp {
             Thread.sleep(30);
         }
         return null;
+    }
+
+    /**
+     * Tells the activity's window it is visible, as the window manager does once it shows it (the
+     * host leaves it hidden, so views that wait for a visible window, like animations, never start).
+     */
+    public static void showWindow(Activity activity) {
+        ReflectionHelpers.callInstanceMethod(activity.getWindow().getDecorView().getViewRootImpl(),
+                "dispatchAppVisibility", ClassParameter.from(boolean.class, true));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void drop(ActivityController<? extends Activity> c) {

@@ -15,6 +15,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textview.MaterialTextView;
 
+import mv.com.dhiraagu.dhiraagu.R;
+
 /**
  * Typed references to the views of activity_text_content. Every field is non-null once bind
  * returns, because bind throws instead of building a partial binding.
