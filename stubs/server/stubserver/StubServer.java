@@ -23,7 +23,11 @@ public final class StubServer {
             PurchaseRoutes::register,
             TopupRoutes::register,
             BillRoutes::register,
-            StartupRoutes::register);
+            StartupRoutes::register,
+            GiftRoutes::register,
+            PlanRoutes::register,
+            AddonRoutes::register,
+            HomeRoutes::register);
 
     public static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 

@@ -43,6 +43,7 @@ import mv.com.dhiraagu.api.models.partners.Partnershop;
 import mv.com.dhiraagu.api.models.scratchwin.ScratchRequest;
 import mv.com.dhiraagu.api.models.scratchwin.ScratchResponse;
 
+import okhttp3.RequestBody;
 import retrofit2.Call;
 import retrofit2.Response;
 
@@ -72,7 +73,7 @@ public interface ApiService {
 
     // Bundles
     @GET("io/v1/bundles/{serviceNo}/{type}/{filterspec}")
-    Single<Response<AddonOffer>> getBundlesByFilter(@Path("serviceNo") String serviceno, @Path("type") String type, @Path("filterspec") String filterspec);
+    Single<Response<AddonOffer>> getAddonOffers(@Path("serviceNo") String serviceno, @Path("type") String type, @Path("filterspec") String filterspec);
 
     @GET("io/v1/bundles/{serviceNumber}/eligiblepurchased/{bundleCode}")
     Call<BundleCheckResponse> getEligibleBundles(@Path("serviceNumber") String serviceNumber, @Path("bundleCode") String bundleCode);
@@ -109,7 +110,7 @@ public interface ApiService {
     Call<WhalesubResponse> deleteParentalControlDevice(@Path("deviceId") String deviceId);
 
     @GET("io/v1/bundles/{serviceNumber}/groups")
-    Single<ArrayList<BundleGroupCats>> getBundleGroups(@Path("serviceNumber") String serviceNo);
+    Single<ArrayList<BundleGroupCats>> getAddonCategories(@Path("serviceNumber") String serviceNo);
 
     @GET("io/v1/info/subscribers/{number}/liberate/billinfo")
     Single<BillInfo> getLiberateBillInfoRx(@Path("number") String servicenumber);
@@ -174,7 +175,7 @@ public interface ApiService {
 
     // Campaigns: Offers Get and Offers Accept
     @POST("io/v1/campaigns/offers")
-    Call<JFYResponse> getJfyOffers(@Body JFYOfferRequest jfyRequest);
+    Call<JFYResponse> getJfyOffer(@Body JFYOfferRequest jfyRequest);
 
     @POST("io/v1/campaigns/accept")
     Call<JFYOfferAcceptResponse> acceptJfyOffer(@Body JFYOfferAcceptRequest acceptRequest);
@@ -184,4 +185,8 @@ public interface ApiService {
     Call<CarnivalArray> submitCarnival(@Url String url, @Field("accountNumber") String accountNumber,
                                        @Field("serviceInternalId") String serviceInternalId,
                                        @Field("number") String serviceNumber);
+
+    // Signed banners: the link a banner opens, signed by its endpoint
+    @POST
+    Call<HashMap<String, String>> getSignedUrl(@Url String url, @Body RequestBody body);
 }
