@@ -44,6 +44,7 @@ import mv.com.dhiraagu.api.models.scratchwin.ScratchRequest;
 import mv.com.dhiraagu.api.models.scratchwin.ScratchResponse;
 
 import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Response;
 
@@ -189,4 +190,11 @@ public interface ApiService {
     // Signed banners: the link a banner opens, signed by its endpoint
     @POST
     Call<HashMap<String, String>> getSignedUrl(@Url String url, @Body RequestBody body);
+
+    // Buddy Call plan: adds a number to the service's plan, as an add-subscriber order or directly
+    @POST("io/v1/buddy/{serviceNo}/{accountNo}/{buddyNo}")
+    Call<ResponseBody> activateBuddy(@Path("serviceNo") String serviceNo, @Path("accountNo") String accountNo, @Path("buddyNo") String buddyNo);
+
+    @POST("buddy/{serviceNo}/{accountNo}/{buddyNo}")
+    Call<ResponseBody> activateBuddyDirectApi(@Path("serviceNo") String serviceNo, @Path("accountNo") String accountNo, @Path("buddyNo") String buddyNo);
 }

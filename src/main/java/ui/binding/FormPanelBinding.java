@@ -25,13 +25,13 @@ public final class FormPanelBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final AppCompatButton primaryButton;
+  public final AppCompatButton seraPurchaseAddon;
 
   @NonNull
-  public final AppCompatButton secondaryButton;
+  public final AppCompatButton seraInvite;
 
   @NonNull
-  public final AppCompatButton tertiaryButton;
+  public final AppCompatButton btnAddBuddy;
 
   @NonNull
   public final ConstraintLayout panelFive;
@@ -46,13 +46,13 @@ public final class FormPanelBinding implements ViewBinding {
   public final ConstraintLayout panelSix;
 
   @NonNull
-  public final ConstraintLayout panelThree;
+  public final ConstraintLayout removeAddHolder;
 
   @NonNull
   public final ConstraintLayout panelTwo;
 
   @NonNull
-  public final AppCompatEditText input;
+  public final AppCompatEditText editBuddyAmount;
 
   @NonNull
   public final AppCompatImageView iconOne;
@@ -64,39 +64,39 @@ public final class FormPanelBinding implements ViewBinding {
   public final AppCompatImageView iconTwo;
 
   @NonNull
-  public final AppCompatTextView footerText;
+  public final AppCompatTextView buddyResponse;
 
   @NonNull
-  public final AppCompatTextView labelText;
+  public final AppCompatTextView points;
 
   @NonNull
   public final MaterialTextView titleText;
 
-  private FormPanelBinding(@NonNull LinearLayout rootView, @NonNull AppCompatButton primaryButton,
-      @NonNull AppCompatButton secondaryButton, @NonNull AppCompatButton tertiaryButton,
+  private FormPanelBinding(@NonNull LinearLayout rootView, @NonNull AppCompatButton seraPurchaseAddon,
+      @NonNull AppCompatButton seraInvite, @NonNull AppCompatButton btnAddBuddy,
       @NonNull ConstraintLayout panelFive, @NonNull ConstraintLayout panelFour,
       @NonNull ConstraintLayout panelOne, @NonNull ConstraintLayout panelSix,
-      @NonNull ConstraintLayout panelThree, @NonNull ConstraintLayout panelTwo,
-      @NonNull AppCompatEditText input, @NonNull AppCompatImageView iconOne,
+      @NonNull ConstraintLayout removeAddHolder, @NonNull ConstraintLayout panelTwo,
+      @NonNull AppCompatEditText editBuddyAmount, @NonNull AppCompatImageView iconOne,
       @NonNull AppCompatImageView iconThree, @NonNull AppCompatImageView iconTwo,
-      @NonNull AppCompatTextView footerText, @NonNull AppCompatTextView labelText,
+      @NonNull AppCompatTextView buddyResponse, @NonNull AppCompatTextView points,
       @NonNull MaterialTextView titleText) {
     this.rootView = rootView;
-    this.primaryButton = primaryButton;
-    this.secondaryButton = secondaryButton;
-    this.tertiaryButton = tertiaryButton;
+    this.seraPurchaseAddon = seraPurchaseAddon;
+    this.seraInvite = seraInvite;
+    this.btnAddBuddy = btnAddBuddy;
     this.panelFive = panelFive;
     this.panelFour = panelFour;
     this.panelOne = panelOne;
     this.panelSix = panelSix;
-    this.panelThree = panelThree;
+    this.removeAddHolder = removeAddHolder;
     this.panelTwo = panelTwo;
-    this.input = input;
+    this.editBuddyAmount = editBuddyAmount;
     this.iconOne = iconOne;
     this.iconThree = iconThree;
     this.iconTwo = iconTwo;
-    this.footerText = footerText;
-    this.labelText = labelText;
+    this.buddyResponse = buddyResponse;
+    this.points = points;
     this.titleText = titleText;
   }
 
@@ -117,20 +117,20 @@ public final class FormPanelBinding implements ViewBinding {
     // Fifteen children are required; the first absent one in this order is the one reported.
     missingId: {
       id = R.id.primaryButton;
-      AppCompatButton primaryButton = ViewBindings.findChildViewById(rootView, id);
-      if (primaryButton == null) {
+      AppCompatButton seraPurchaseAddon = ViewBindings.findChildViewById(rootView, id);
+      if (seraPurchaseAddon == null) {
         break missingId;
       }
 
       id = R.id.secondaryButton;
-      AppCompatButton secondaryButton = ViewBindings.findChildViewById(rootView, id);
-      if (secondaryButton == null) {
+      AppCompatButton seraInvite = ViewBindings.findChildViewById(rootView, id);
+      if (seraInvite == null) {
         break missingId;
       }
 
       id = R.id.tertiaryButton;
-      AppCompatButton tertiaryButton = ViewBindings.findChildViewById(rootView, id);
-      if (tertiaryButton == null) {
+      AppCompatButton btnAddBuddy = ViewBindings.findChildViewById(rootView, id);
+      if (btnAddBuddy == null) {
         break missingId;
       }
 
@@ -161,8 +161,8 @@ public final class FormPanelBinding implements ViewBinding {
       }
 
       id = R.id.panelThree;
-      ConstraintLayout panelThree = ViewBindings.findChildViewById(rootView, id);
-      if (panelThree == null) {
+      ConstraintLayout removeAddHolder = ViewBindings.findChildViewById(rootView, id);
+      if (removeAddHolder == null) {
         break missingId;
       }
 
@@ -173,8 +173,8 @@ public final class FormPanelBinding implements ViewBinding {
       }
 
       id = R.id.input;
-      AppCompatEditText input = ViewBindings.findChildViewById(rootView, id);
-      if (input == null) {
+      AppCompatEditText editBuddyAmount = ViewBindings.findChildViewById(rootView, id);
+      if (editBuddyAmount == null) {
         break missingId;
       }
 
@@ -197,8 +197,8 @@ public final class FormPanelBinding implements ViewBinding {
       }
 
       id = R.id.labelText;
-      AppCompatTextView labelText = ViewBindings.findChildViewById(rootView, id);
-      if (labelText == null) {
+      AppCompatTextView points = ViewBindings.findChildViewById(rootView, id);
+      if (points == null) {
         break missingId;
       }
 
@@ -211,16 +211,16 @@ public final class FormPanelBinding implements ViewBinding {
       }
 
       id = R.id.formFooterText;
-      AppCompatTextView footerText = ViewBindings.findChildViewById(rootView, id);
-      if (footerText == null) {
+      AppCompatTextView buddyResponse = ViewBindings.findChildViewById(rootView, id);
+      if (buddyResponse == null) {
         break missingId;
       }
 
       // The buttons, the panels and the icons each share a type, so reordering arguments compiles
       // but binds the wrong views; match the constructor exactly.
-      return new FormPanelBinding((LinearLayout) rootView, primaryButton, secondaryButton,
-          tertiaryButton, panelFive, panelFour, panelOne, panelSix, panelThree, panelTwo, input,
-          iconOne, iconThree, iconTwo, footerText, labelText, titleText);
+      return new FormPanelBinding((LinearLayout) rootView, seraPurchaseAddon, seraInvite,
+          btnAddBuddy, panelFive, panelFour, panelOne, panelSix, removeAddHolder, panelTwo, editBuddyAmount,
+          iconOne, iconThree, iconTwo, buddyResponse, points, titleText);
     }
     // Because id is reassigned before every search, it names the child that was missing.
     String missingId = rootView.getResources().getResourceName(id);

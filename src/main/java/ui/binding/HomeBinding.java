@@ -38,47 +38,47 @@ public final class HomeBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final LinearLayout bannerContainer;
+    public final LinearLayout homeHeaderBanners;
 
     @NonNull
-    public final ImageCarousel bannerCarousel;
+    public final ImageCarousel carusImage;
 
     @NonNull
     public final LinearLayout quickActionsContainer;
 
     @NonNull
-    public final MaterialButton payButton;
+    public final MaterialButton btnPayNowBills;
 
     @NonNull
-    public final AppCompatImageView profileImage;
+    public final AppCompatImageView imageHomeTopShader;
 
     @NonNull
-    public final AppCompatTextView greetingText;
+    public final AppCompatTextView greeting;
 
     @NonNull
-    public final AppCompatTextView nameText;
+    public final AppCompatTextView name;
 
     @NonNull
     public final LinearLayout balanceContainer;
 
     /**
      * The include is held as its own binding over the included root, so its inner views are
-     * reached through summaryCard and not through ids on this class.
+     * reached through netProtectCard and not through ids on this class.
      */
     @NonNull
-    public final SwitchRowBinding summaryCard;
+    public final SwitchRowBinding netProtectCard;
 
     @NonNull
-    public final LinearLayout promotionsContainer;
+    public final LinearLayout carouselBanners;
 
     @NonNull
-    public final CircleIndicator2 pageIndicator;
+    public final CircleIndicator2 carouselIndicator;
 
     @NonNull
-    public final NestedScrollView contentScrollView;
+    public final NestedScrollView container;
 
     @NonNull
-    public final SwipeRefreshLayout refreshLayout;
+    public final SwipeRefreshLayout swipeRefresh;
 
     @NonNull
     public final AppCompatImageView notificationIcon;
@@ -90,7 +90,7 @@ public final class HomeBinding implements ViewBinding {
     public final ConstraintLayout servicesLayout;
 
     @NonNull
-    public final ConstraintLayout offersLayout;
+    public final ConstraintLayout carouselContainer;
 
     @NonNull
     public final AppCompatImageView shortcutIconOne;
@@ -106,17 +106,17 @@ public final class HomeBinding implements ViewBinding {
      * ListBinding use for their toolbarInclude.
      */
     @NonNull
-    public final ButtonRowBinding toolbarInclude;
+    public final ButtonRowBinding loader;
 
     @NonNull
-    public final PlandetailsView planDetailsView;
+    public final PlandetailsView planDetails;
 
     /**
      * The included root is wrapped by FormPanelBinding, so its children are reached through that
      * binding.
      */
     @NonNull
-    public final FormPanelBinding balanceCardInclude;
+    public final FormPanelBinding seraSDA;
 
     @NonNull
     public final AppCompatTextView dataBalanceText;
@@ -125,13 +125,13 @@ public final class HomeBinding implements ViewBinding {
     public final AppCompatTextView validityText;
 
     @NonNull
-    public final RTBalanceView rtBalanceView;
+    public final RTBalanceView realtimeBalanceView;
 
     @NonNull
     public final ConstraintLayout usageLayout;
 
     @NonNull
-    public final ServiceDetailsView serviceDetailsView;
+    public final ServiceDetailsView serviceAccountDetails;
 
     @NonNull
     public final AppCompatTextView expiryText;
@@ -140,61 +140,100 @@ public final class HomeBinding implements ViewBinding {
     public final AppCompatTextView renewalText;
 
     @NonNull
-    public final VaahakaComponent vaahakaComponent;
+    public final VaahakaComponent subscriptionDetails;
+
+    @NonNull
+    public final AppCompatTextView serviceTitle;
+
+    @NonNull
+    public final LinearLayout elite;
+
+    @NonNull
+    public final MaterialButton eliteButton;
+
+    @NonNull
+    public final LinearLayout billsOverviewHolder;
+
+    @NonNull
+    public final AppCompatTextView nBillsTv;
+
+    @NonNull
+    public final AppCompatTextView totalBillTv;
+
+    @NonNull
+    public final AppCompatImageView imagePerkImage;
+
+    @NonNull
+    public final AppCompatImageView imageJFYOffers;
+
+    @NonNull
+    public final BuddyCheckBinding buddy;
 
     /**
      * Private, so bind is the only way to get an instance and every view has been found first.
      * Many neighbouring arguments share a type, so a swapped pair in the call in bind would still
      * compile and wire the wrong view.
      */
-    private HomeBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout bannerContainer,
-            @NonNull ImageCarousel bannerCarousel, @NonNull LinearLayout quickActionsContainer,
-            @NonNull MaterialButton payButton, @NonNull AppCompatImageView profileImage,
-            @NonNull AppCompatTextView greetingText, @NonNull AppCompatTextView nameText,
-            @NonNull LinearLayout balanceContainer, @NonNull SwitchRowBinding summaryCard,
-            @NonNull LinearLayout promotionsContainer, @NonNull CircleIndicator2 pageIndicator,
-            @NonNull NestedScrollView contentScrollView, @NonNull SwipeRefreshLayout refreshLayout,
+    private HomeBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout homeHeaderBanners,
+            @NonNull ImageCarousel carusImage, @NonNull LinearLayout quickActionsContainer,
+            @NonNull MaterialButton btnPayNowBills, @NonNull AppCompatImageView imageHomeTopShader,
+            @NonNull AppCompatTextView greeting, @NonNull AppCompatTextView name,
+            @NonNull LinearLayout balanceContainer, @NonNull SwitchRowBinding netProtectCard,
+            @NonNull LinearLayout carouselBanners, @NonNull CircleIndicator2 carouselIndicator,
+            @NonNull NestedScrollView container, @NonNull SwipeRefreshLayout swipeRefresh,
             @NonNull AppCompatImageView notificationIcon, @NonNull Flow servicesFlow,
-            @NonNull ConstraintLayout servicesLayout, @NonNull ConstraintLayout offersLayout,
+            @NonNull ConstraintLayout servicesLayout, @NonNull ConstraintLayout carouselContainer,
             @NonNull AppCompatImageView shortcutIconOne, @NonNull AppCompatImageView shortcutIconTwo,
-            @NonNull AppCompatImageView shortcutIconThree, @NonNull ButtonRowBinding toolbarInclude,
-            @NonNull PlandetailsView planDetailsView, @NonNull FormPanelBinding balanceCardInclude,
+            @NonNull AppCompatImageView shortcutIconThree, @NonNull ButtonRowBinding loader,
+            @NonNull PlandetailsView planDetails, @NonNull FormPanelBinding seraSDA,
             @NonNull AppCompatTextView dataBalanceText, @NonNull AppCompatTextView validityText,
-            @NonNull RTBalanceView rtBalanceView, @NonNull ConstraintLayout usageLayout,
-            @NonNull ServiceDetailsView serviceDetailsView, @NonNull AppCompatTextView expiryText,
-            @NonNull AppCompatTextView renewalText, @NonNull VaahakaComponent vaahakaComponent) {
+            @NonNull RTBalanceView realtimeBalanceView, @NonNull ConstraintLayout usageLayout,
+            @NonNull ServiceDetailsView serviceAccountDetails, @NonNull AppCompatTextView expiryText,
+            @NonNull AppCompatTextView renewalText, @NonNull VaahakaComponent subscriptionDetails,
+            @NonNull AppCompatTextView serviceTitle, @NonNull LinearLayout elite, @NonNull MaterialButton eliteButton, @NonNull LinearLayout billsOverviewHolder,
+            @NonNull AppCompatTextView nBillsTv, @NonNull AppCompatTextView totalBillTv, @NonNull AppCompatImageView imagePerkImage, @NonNull AppCompatImageView imageJFYOffers,
+            @NonNull BuddyCheckBinding buddy) {
         this.rootView = rootView;
-        this.bannerContainer = bannerContainer;
-        this.bannerCarousel = bannerCarousel;
+        this.homeHeaderBanners = homeHeaderBanners;
+        this.carusImage = carusImage;
         this.quickActionsContainer = quickActionsContainer;
-        this.payButton = payButton;
-        this.profileImage = profileImage;
-        this.greetingText = greetingText;
-        this.nameText = nameText;
+        this.btnPayNowBills = btnPayNowBills;
+        this.imageHomeTopShader = imageHomeTopShader;
+        this.greeting = greeting;
+        this.name = name;
         this.balanceContainer = balanceContainer;
-        this.summaryCard = summaryCard;
-        this.promotionsContainer = promotionsContainer;
-        this.pageIndicator = pageIndicator;
-        this.contentScrollView = contentScrollView;
-        this.refreshLayout = refreshLayout;
+        this.netProtectCard = netProtectCard;
+        this.carouselBanners = carouselBanners;
+        this.carouselIndicator = carouselIndicator;
+        this.container = container;
+        this.swipeRefresh = swipeRefresh;
         this.notificationIcon = notificationIcon;
         this.servicesFlow = servicesFlow;
         this.servicesLayout = servicesLayout;
-        this.offersLayout = offersLayout;
+        this.carouselContainer = carouselContainer;
         this.shortcutIconOne = shortcutIconOne;
         this.shortcutIconTwo = shortcutIconTwo;
         this.shortcutIconThree = shortcutIconThree;
-        this.toolbarInclude = toolbarInclude;
-        this.planDetailsView = planDetailsView;
-        this.balanceCardInclude = balanceCardInclude;
+        this.loader = loader;
+        this.planDetails = planDetails;
+        this.seraSDA = seraSDA;
         this.dataBalanceText = dataBalanceText;
         this.validityText = validityText;
-        this.rtBalanceView = rtBalanceView;
+        this.realtimeBalanceView = realtimeBalanceView;
         this.usageLayout = usageLayout;
-        this.serviceDetailsView = serviceDetailsView;
+        this.serviceAccountDetails = serviceAccountDetails;
         this.expiryText = expiryText;
         this.renewalText = renewalText;
-        this.vaahakaComponent = vaahakaComponent;
+        this.subscriptionDetails = subscriptionDetails;
+        this.serviceTitle = serviceTitle;
+        this.elite = elite;
+        this.eliteButton = eliteButton;
+        this.billsOverviewHolder = billsOverviewHolder;
+        this.nBillsTv = nBillsTv;
+        this.totalBillTv = totalBillTv;
+        this.imagePerkImage = imagePerkImage;
+        this.imageJFYOffers = imageJFYOffers;
+        this.buddy = buddy;
     }
 
     @Override
@@ -230,14 +269,14 @@ public final class HomeBinding implements ViewBinding {
             // The lookup result is cast to the declared type on assignment. An id that exists on a
             // view of another class throws ClassCastException here, not the missing-view
             // exception.
-            LinearLayout bannerContainer = ViewBindings.findChildViewById(rootView, id);
-            if (bannerContainer == null) {
+            LinearLayout homeHeaderBanners = ViewBindings.findChildViewById(rootView, id);
+            if (homeHeaderBanners == null) {
                 break missingId;
             }
 
             id = R.id.bannerCarousel;
-            ImageCarousel bannerCarousel = ViewBindings.findChildViewById(rootView, id);
-            if (bannerCarousel == null) {
+            ImageCarousel carusImage = ViewBindings.findChildViewById(rootView, id);
+            if (carusImage == null) {
                 break missingId;
             }
 
@@ -248,26 +287,26 @@ public final class HomeBinding implements ViewBinding {
             }
 
             id = R.id.payButton;
-            MaterialButton payButton = ViewBindings.findChildViewById(rootView, id);
-            if (payButton == null) {
+            MaterialButton btnPayNowBills = ViewBindings.findChildViewById(rootView, id);
+            if (btnPayNowBills == null) {
                 break missingId;
             }
 
             id = R.id.profileImage;
-            AppCompatImageView profileImage = ViewBindings.findChildViewById(rootView, id);
-            if (profileImage == null) {
+            AppCompatImageView imageHomeTopShader = ViewBindings.findChildViewById(rootView, id);
+            if (imageHomeTopShader == null) {
                 break missingId;
             }
 
             id = R.id.greetingText;
-            AppCompatTextView greetingText = ViewBindings.findChildViewById(rootView, id);
-            if (greetingText == null) {
+            AppCompatTextView greeting = ViewBindings.findChildViewById(rootView, id);
+            if (greeting == null) {
                 break missingId;
             }
 
             id = R.id.nameText;
-            AppCompatTextView nameText = ViewBindings.findChildViewById(rootView, id);
-            if (nameText == null) {
+            AppCompatTextView name = ViewBindings.findChildViewById(rootView, id);
+            if (name == null) {
                 break missingId;
             }
 
@@ -280,33 +319,33 @@ public final class HomeBinding implements ViewBinding {
             id = R.id.summaryCard;
             // Looked up as a plain View because it is the root of an included layout.
             // SwitchRowBinding.bind then runs before any of the later lookups.
-            View summaryCard = ViewBindings.findChildViewById(rootView, id);
-            if (summaryCard == null) {
+            View netProtectCard = ViewBindings.findChildViewById(rootView, id);
+            if (netProtectCard == null) {
                 break missingId;
             }
-            SwitchRowBinding binding_summaryCard = SwitchRowBinding.bind(summaryCard);
+            SwitchRowBinding binding_summaryCard = SwitchRowBinding.bind(netProtectCard);
 
             id = R.id.promotionsContainer;
-            LinearLayout promotionsContainer = ViewBindings.findChildViewById(rootView, id);
-            if (promotionsContainer == null) {
+            LinearLayout carouselBanners = ViewBindings.findChildViewById(rootView, id);
+            if (carouselBanners == null) {
                 break missingId;
             }
 
             id = R.id.pageIndicator;
-            CircleIndicator2 pageIndicator = ViewBindings.findChildViewById(rootView, id);
-            if (pageIndicator == null) {
+            CircleIndicator2 carouselIndicator = ViewBindings.findChildViewById(rootView, id);
+            if (carouselIndicator == null) {
                 break missingId;
             }
 
             id = R.id.contentScrollView;
-            NestedScrollView contentScrollView = ViewBindings.findChildViewById(rootView, id);
-            if (contentScrollView == null) {
+            NestedScrollView container = ViewBindings.findChildViewById(rootView, id);
+            if (container == null) {
                 break missingId;
             }
 
             id = R.id.refreshLayout;
-            SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
-            if (refreshLayout == null) {
+            SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
+            if (swipeRefresh == null) {
                 break missingId;
             }
 
@@ -329,8 +368,8 @@ public final class HomeBinding implements ViewBinding {
             }
 
             id = R.id.offersLayout;
-            ConstraintLayout offersLayout = ViewBindings.findChildViewById(rootView, id);
-            if (offersLayout == null) {
+            ConstraintLayout carouselContainer = ViewBindings.findChildViewById(rootView, id);
+            if (carouselContainer == null) {
                 break missingId;
             }
 
@@ -355,24 +394,24 @@ public final class HomeBinding implements ViewBinding {
             }
 
             id = R.id.toolbarInclude;
-            View toolbarInclude = ViewBindings.findChildViewById(rootView, id);
-            if (toolbarInclude == null) {
+            View loader = ViewBindings.findChildViewById(rootView, id);
+            if (loader == null) {
                 break missingId;
             }
-            ButtonRowBinding binding_toolbarInclude = ButtonRowBinding.bind(toolbarInclude);
+            ButtonRowBinding binding_toolbarInclude = ButtonRowBinding.bind(loader);
 
             id = R.id.planDetailsView;
-            PlandetailsView planDetailsView = ViewBindings.findChildViewById(rootView, id);
-            if (planDetailsView == null) {
+            PlandetailsView planDetails = ViewBindings.findChildViewById(rootView, id);
+            if (planDetails == null) {
                 break missingId;
             }
 
             id = R.id.balanceCardInclude;
-            View balanceCardInclude = ViewBindings.findChildViewById(rootView, id);
-            if (balanceCardInclude == null) {
+            View seraSDA = ViewBindings.findChildViewById(rootView, id);
+            if (seraSDA == null) {
                 break missingId;
             }
-            FormPanelBinding binding_balanceCardInclude = FormPanelBinding.bind(balanceCardInclude);
+            FormPanelBinding binding_balanceCardInclude = FormPanelBinding.bind(seraSDA);
 
             id = R.id.dataBalanceText;
             AppCompatTextView dataBalanceText = ViewBindings.findChildViewById(rootView, id);
@@ -387,8 +426,8 @@ public final class HomeBinding implements ViewBinding {
             }
 
             id = R.id.rtBalanceView;
-            RTBalanceView rtBalanceView = ViewBindings.findChildViewById(rootView, id);
-            if (rtBalanceView == null) {
+            RTBalanceView realtimeBalanceView = ViewBindings.findChildViewById(rootView, id);
+            if (realtimeBalanceView == null) {
                 break missingId;
             }
 
@@ -399,8 +438,8 @@ public final class HomeBinding implements ViewBinding {
             }
 
             id = R.id.serviceDetailsView;
-            ServiceDetailsView serviceDetailsView = ViewBindings.findChildViewById(rootView, id);
-            if (serviceDetailsView == null) {
+            ServiceDetailsView serviceAccountDetails = ViewBindings.findChildViewById(rootView, id);
+            if (serviceAccountDetails == null) {
                 break missingId;
             }
 
@@ -417,21 +456,77 @@ public final class HomeBinding implements ViewBinding {
             }
 
             id = R.id.vaahakaComponent;
-            VaahakaComponent vaahakaComponent = ViewBindings.findChildViewById(rootView, id);
-            if (vaahakaComponent == null) {
+            VaahakaComponent subscriptionDetails = ViewBindings.findChildViewById(rootView, id);
+            if (subscriptionDetails == null) {
                 break missingId;
             }
 
+            id = R.id.serviceTitle;
+            AppCompatTextView serviceTitle = ViewBindings.findChildViewById(rootView, id);
+            if (serviceTitle == null) {
+                break missingId;
+            }
+
+            id = R.id.elite;
+            LinearLayout elite = ViewBindings.findChildViewById(rootView, id);
+            if (elite == null) {
+                break missingId;
+            }
+
+            id = R.id.eliteButton;
+            MaterialButton eliteButton = ViewBindings.findChildViewById(rootView, id);
+            if (eliteButton == null) {
+                break missingId;
+            }
+
+            id = R.id.billsOverviewHolder;
+            LinearLayout billsOverviewHolder = ViewBindings.findChildViewById(rootView, id);
+            if (billsOverviewHolder == null) {
+                break missingId;
+            }
+
+            id = R.id.nBillsTv;
+            AppCompatTextView nBillsTv = ViewBindings.findChildViewById(rootView, id);
+            if (nBillsTv == null) {
+                break missingId;
+            }
+
+            id = R.id.totalBillTv;
+            AppCompatTextView totalBillTv = ViewBindings.findChildViewById(rootView, id);
+            if (totalBillTv == null) {
+                break missingId;
+            }
+
+            id = R.id.imagePerkImage;
+            AppCompatImageView imagePerkImage = ViewBindings.findChildViewById(rootView, id);
+            if (imagePerkImage == null) {
+                break missingId;
+            }
+
+            id = R.id.imageJFYOffers;
+            AppCompatImageView imageJFYOffers = ViewBindings.findChildViewById(rootView, id);
+            if (imageJFYOffers == null) {
+                break missingId;
+            }
+
+            id = R.id.buddy;
+            View buddy = ViewBindings.findChildViewById(rootView, id);
+            if (buddy == null) {
+                break missingId;
+            }
+            BuddyCheckBinding binding_buddy = BuddyCheckBinding.bind(buddy);
+
             // rootView must be a ConstraintLayout. Any other root type throws ClassCastException
             // here, after every child was already found.
-            return new HomeBinding((ConstraintLayout) rootView, bannerContainer, bannerCarousel,
-                    quickActionsContainer, payButton, profileImage, greetingText, nameText,
-                    balanceContainer, binding_summaryCard, promotionsContainer, pageIndicator,
-                    contentScrollView, refreshLayout, notificationIcon, servicesFlow, servicesLayout,
-                    offersLayout, shortcutIconOne, shortcutIconTwo, shortcutIconThree,
-                    binding_toolbarInclude, planDetailsView, binding_balanceCardInclude,
-                    dataBalanceText, validityText, rtBalanceView, usageLayout, serviceDetailsView,
-                    expiryText, renewalText, vaahakaComponent);
+            return new HomeBinding((ConstraintLayout) rootView, homeHeaderBanners, carusImage,
+                    quickActionsContainer, btnPayNowBills, imageHomeTopShader, greeting, name,
+                    balanceContainer, binding_summaryCard, carouselBanners, carouselIndicator,
+                    container, swipeRefresh, notificationIcon, servicesFlow, servicesLayout,
+                    carouselContainer, shortcutIconOne, shortcutIconTwo, shortcutIconThree,
+                    binding_toolbarInclude, planDetails, binding_balanceCardInclude,
+                    dataBalanceText, validityText, realtimeBalanceView, usageLayout, serviceAccountDetails,
+                    expiryText, renewalText, subscriptionDetails, serviceTitle, elite, eliteButton, billsOverviewHolder,
+                    nBillsTv, totalBillTv, imagePerkImage, imageJFYOffers, binding_buddy);
         }
         // getResourceName yields the "package:type/entry" form, so the message shows the id's name
         // rather than its number. An id with no resource name makes this call throw

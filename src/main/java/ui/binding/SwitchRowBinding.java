@@ -20,30 +20,30 @@ public final class SwitchRowBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ConstraintLayout container;
+  public final ConstraintLayout cardNetprotectContainer;
 
   @NonNull
   public final AppCompatImageView icon;
 
   @NonNull
-  public final AppCompatTextView subtitleText;
+  public final AppCompatTextView bodyMain;
 
   @NonNull
-  public final SwitchCompat toggle;
+  public final SwitchCompat netProtectToggle;
 
   @NonNull
-  public final AppCompatTextView titleText;
+  public final AppCompatTextView titleMain;
 
   private SwitchRowBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout container, @NonNull AppCompatImageView icon,
-      @NonNull AppCompatTextView subtitleText, @NonNull SwitchCompat toggle,
-      @NonNull AppCompatTextView titleText) {
+      @NonNull ConstraintLayout cardNetprotectContainer, @NonNull AppCompatImageView icon,
+      @NonNull AppCompatTextView bodyMain, @NonNull SwitchCompat netProtectToggle,
+      @NonNull AppCompatTextView titleMain) {
     this.rootView = rootView;
-    this.container = container;
+    this.cardNetprotectContainer = cardNetprotectContainer;
     this.icon = icon;
-    this.subtitleText = subtitleText;
-    this.toggle = toggle;
-    this.titleText = titleText;
+    this.bodyMain = bodyMain;
+    this.netProtectToggle = netProtectToggle;
+    this.titleMain = titleMain;
   }
 
   @Override
@@ -64,14 +64,14 @@ public final class SwitchRowBinding implements ViewBinding {
     // missing.
     missingId: {
       id = R.id.switchRowTitleText;
-      AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      AppCompatTextView titleMain = ViewBindings.findChildViewById(rootView, id);
+      if (titleMain == null) {
         break missingId;
       }
 
-      // container is the root itself, so it needs no lookup and cannot be reported missing; a
+      // cardNetprotectContainer is the root itself, so it needs no lookup and cannot be reported missing; a
       // non-ConstraintLayout root throws ClassCastException here.
-      ConstraintLayout container = (ConstraintLayout) rootView;
+      ConstraintLayout cardNetprotectContainer = (ConstraintLayout) rootView;
 
       id = R.id.switchRowIcon;
       AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
@@ -80,21 +80,21 @@ public final class SwitchRowBinding implements ViewBinding {
       }
 
       id = R.id.switchRowSubtitleText;
-      AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
-      if (subtitleText == null) {
+      AppCompatTextView bodyMain = ViewBindings.findChildViewById(rootView, id);
+      if (bodyMain == null) {
         break missingId;
       }
 
       id = R.id.toggle;
-      SwitchCompat toggle = ViewBindings.findChildViewById(rootView, id);
-      if (toggle == null) {
+      SwitchCompat netProtectToggle = ViewBindings.findChildViewById(rootView, id);
+      if (netProtectToggle == null) {
         break missingId;
       }
 
       // The subtitle and the title share a type; keep them in constructor order, since a swap
       // still compiles.
-      return new SwitchRowBinding((ConstraintLayout) rootView, container, icon, subtitleText,
-          toggle, titleText);
+      return new SwitchRowBinding((ConstraintLayout) rootView, cardNetprotectContainer, icon, bodyMain,
+          netProtectToggle, titleMain);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

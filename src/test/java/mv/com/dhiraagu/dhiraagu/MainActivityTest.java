@@ -10,6 +10,8 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.gson.JsonObject;
 import com.onesignal.OneSignal;
 
 import org.junit.Before;
@@ -38,6 +40,7 @@ import zendesk.android.Zendesk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,7 +53,7 @@ public class MainActivityTest {
     }
 
     /** Signs a seed customer in with the code the server issued, as LoginDetailActivity does. */
-    static void signIn(String number, boolean onDisk) {
+    public static void signIn(String number, boolean onDisk) {
         Context context = RuntimeEnvironment.getApplication();
         ApiClient.getApi().authenticate(new NAuthRequest(null, null, number, null, null)).blockingGet();
         NAuthResponse auth = ApiClient.getApi().authenticate(
@@ -59,7 +62,7 @@ public class MainActivityTest {
         AuthManager.INSTANCE.setAuth(auth, context, onDisk);
     }
 
-    static MainActivity open() {
+    public static MainActivity open() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         StartApp.showWindow(main);
         return main;
@@ -88,6 +91,8 @@ public class MainActivityTest {
         BottomNavigationView tabs = main.findViewById(R.id.bottomNavigation);
         assertTrue(shown(main) instanceof NewHomeFragment);
         assertEquals(main.getString(R.string.account_changer), title(main));
+        Stub.idleUntil(() -> AuthManager.INSTANCE.getProfile_extra() != null);
+        assertEquals("Aishath Mohamed", AuthManager.INSTANCE.getProfile_extra().getAccountOwnerInfo().getName());
 
         tabs.setSelectedItemId(R.id.menu_home_bill_payments);
         assertEquals(1, shown(main).requireArguments().getInt("arg.mode"));
@@ -169,5 +174,22 @@ public class MainActivityTest {
             OneSignal.getTags(t -> memberId.set(t.optString("MemberID")));
             return memberId.get().equals("M1001");
         });
+    }
+
+    @Test
+    public void buildYourOwnPlanPromoShowsOnce() {
+        FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
+        Stub.idleUntil(() -> config.getBoolean("amilla_enabled"));
+        JsonObject seed = Stub.server().state().remoteconfig();
+        seed.addProperty("show_amilla_postpaid_promo", true);
+        try {
+            config.fetchAndActivate();
+            Stub.idleUntil(() -> config.getBoolean("show_amilla_postpaid_promo"));
+            signIn("7771001", true);
+            assertTrue(open().getSupportFragmentManager().findFragmentByTag("AMILLA") instanceof ImageDialog);
+            assertNull(open().getSupportFragmentManager().findFragmentByTag("AMILLA"));
+        } finally {
+            seed.addProperty("show_amilla_postpaid_promo", false);
+        }
     }
 }

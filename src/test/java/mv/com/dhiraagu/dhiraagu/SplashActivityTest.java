@@ -60,6 +60,8 @@ public class SplashActivityTest {
     public void minimumVersionAboveThisBuildAsksForTheUpdate() {
         JsonObject ads = Stub.server().state().firestore("advertisements").get(0).getAsJsonObject().getAsJsonObject("data");
         String seeded = ads.get("android_min_ver").getAsString();
+        // The start-up fetch answers first, so it can't overwrite the raised value.
+        Stub.idleUntil(() -> PreferenceUtils.INSTANCE.getStringPref("android_min_ver", "").equals(seeded));
         ads.addProperty("android_min_ver", "200");
         try {
             PreferenceUtils.INSTANCE.refreshRemotePrefs();

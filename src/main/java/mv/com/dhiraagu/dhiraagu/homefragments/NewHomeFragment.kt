@@ -51,7 +51,7 @@ import mv.com.dhiraagu.dhiraagu.GenericWebviewActivity
 import mv.com.dhiraagu.dhiraagu.PayallActivity
 import mv.com.dhiraagu.dhiraagu.PurchaseProcessingGenericActivity
 import mv.com.dhiraagu.dhiraagu.R
-import mv.com.dhiraagu.dhiraagu.ViewUtils
+import mv.com.dhiraagu.dhiraagu.hideKeyboard
 import mv.com.dhiraagu.dhiraagu.homefragments.newhomecomponents.BVModel
 import mv.com.dhiraagu.dhiraagu.homefragments.newhomecomponents.JFYViewModel
 import mv.com.dhiraagu.dhiraagu.onboarding.LoginActivity
@@ -81,7 +81,7 @@ class NewHomeFragment : Fragment() {
     protected lateinit var subscription: io.reactivex.disposables.CompositeDisposable
 
     private var _binding: HomeBinding? = null
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
     internal val homeViewModel: NewHomeFragmentViewModel by viewModels()
     private val bvModel: BVModel by viewModels()
     private val jfyViewModel: JFYViewModel by viewModels()
@@ -151,7 +151,7 @@ private fun refreshHomeData(){
             PreferenceUtils.refreshRemotePrefs()
             // bvModel is refetched only when loadingState is 0, 2 or unset (unset counts as 0).
             // Any other value skips the fetch, while the home data below still refreshes.
-            if (listOf(0, 2).contains(bvModel.loadingState.value ?: 0))
+            if (listOf(0, 2).contains(bvModel.getLoadingState().value ?: 0))
                 bvModel.fetchData()
             refreshHomeData()
         }
@@ -234,7 +234,7 @@ private fun refreshHomeData(){
                 // The banner is only shown once its signed link has been obtained
                 lifecycleScope.launch(Dispatchers.IO) {
                     try {
-                        val signedUrl = homeViewModel.getSignedUrl(endpoint, body)
+                        val signedUrl = homeViewModel.getSignedUrl(endpoint!!, body)
                         // The signed URL is fetched on IO, but the view is only touched back on
                         // Main.
                         withContext(Dispatchers.Main) {
@@ -377,7 +377,7 @@ private fun setupCarousel(carnivalData:ArrayList<CarnivalData>){
 
 
     private fun updateJfyOffersBanner(){
-        val offers = jfyViewModel.offer.value
+        val offers = jfyViewModel.getOffer().value
         // The banner shows only when at least one offer exists; a null value hides it the same as
         // an empty list.
         if (offers == null || offers.offers.isEmpty()){
@@ -411,7 +411,7 @@ private fun setupCarousel(carnivalData:ArrayList<CarnivalData>){
      * and adds to the total.
      */
     private fun updateBillsSummary(){
-        val linkedBillHolders = bvModel.billsByAccount
+        val linkedBillHolders = bvModel.getBillsByAccount()
             .value?.entries?.filter { it.value?.hasOutstandingBills()?:false }?.associate { it.key to it.value }
         var totalOutstanding = 0.0
         var numOutstanding= 0
@@ -774,7 +774,7 @@ private fun setupCarousel(carnivalData:ArrayList<CarnivalData>){
         })
         binding.seraSDA.btnAddBuddy.setOnClickListener {
             val serviceNo = binding.seraSDA.editBuddyAmount.text?.toString()
-            ViewUtils.hideKeyboard(binding.seraSDA.editBuddyAmount)
+            hideKeyboard(binding.seraSDA.editBuddyAmount)
             binding.seraSDA.btnAddBuddy.setEnabled(false)
             lifecycleScope.launch(Dispatchers.IO){
                 // Only the string "true", or an absent key, selects activateBuddy; any other value
@@ -812,7 +812,7 @@ private fun setupCarousel(carnivalData:ArrayList<CarnivalData>){
                     } ?: "Something went wrong please try again later"
                     val isSuccess = success != null
                     withContext(Dispatchers.Main){
-                        if(isSuccess)ViewUtils.hideKeyboard(binding.seraSDA.editBuddyAmount)
+                        if(isSuccess)hideKeyboard(binding.seraSDA.editBuddyAmount)
                         binding.seraSDA.buddyResponse.visibility = View.VISIBLE
                         binding.seraSDA.editBuddyAmount.text?.clear()
                         binding.seraSDA.btnAddBuddy.setEnabled(false)
@@ -825,7 +825,7 @@ private fun setupCarousel(carnivalData:ArrayList<CarnivalData>){
                     // Any exception, network or parsing, ends with the same fixed message and a
                     // cleared, disabled field.
                     withContext(Dispatchers.Main) {
-                        ViewUtils.hideKeyboard(binding.seraSDA.editBuddyAmount)
+                        hideKeyboard(binding.seraSDA.editBuddyAmount)
                         binding.seraSDA.btnAddBuddy.setEnabled(true)
                         binding.seraSDA.buddyResponse.visibility = View.VISIBLE
                         binding.seraSDA.editBuddyAmount.text?.clear()
@@ -867,12 +867,12 @@ private fun setupCarousel(carnivalData:ArrayList<CarnivalData>){
         loadSelectedAccount()
         val root = binding.root
         loaderDelegate = LoaderController(
-            binding.loader.loaderTitle,
-            binding.loader.loaderSubtitle,
-            binding.loader.loaderAminatedImage,
-            binding.loader.loaderImage,
-            binding.loader.buttonCta,
-            binding.loader.loaderContainer,
+            binding.loader.titleText,
+            binding.loader.subtitleText,
+            binding.loader.animation,
+            binding.loader.icon,
+            binding.loader.actionButton,
+            binding.loader.content,
             binding.container
         ) { openLoginOrRefresh() }
         // Signed-out users get a sign-in prompt, whose button calls openLoginOrRefresh. Returning
@@ -890,7 +890,7 @@ private fun setupCarousel(carnivalData:ArrayList<CarnivalData>){
             if (loadingState!! > 0) loaderDelegate.render(true)
             else loaderDelegate.reset()
         }
-        homeViewModel.adjustLoadingCount(increase = false)
+        homeViewModel.adjustLoadingCount(add = false)
 
         binding.swipeRefresh.setOnRefreshListener {
             // The refresh is deferred with post and skipped while any load is still counted; a
@@ -940,13 +940,13 @@ private fun setupCarousel(carnivalData:ArrayList<CarnivalData>){
         homeViewModel.subscription.observe(viewLifecycleOwner) {
             updatePlanDetails()
             updateServiceDetails()
-            binding.subscriptionDetails.bindSubscription(it)
+            binding.subscriptionDetails.updateDisplay(it)
         }
         homeViewModel.billInfo.observe(viewLifecycleOwner) {
             updateServiceDetails()
 
         }
-        bvModel.billsByAccount.observe(viewLifecycleOwner) {
+        bvModel.getBillsByAccount().observe(viewLifecycleOwner) {
             updateBillsSummary()
 
         }
@@ -961,10 +961,10 @@ private fun setupCarousel(carnivalData:ArrayList<CarnivalData>){
             setupCarousel(it!!)
 
         }
-        jfyViewModel.offer.observe(viewLifecycleOwner) {
+        jfyViewModel.getOffer().observe(viewLifecycleOwner) {
             updateJfyOffersBanner()
         }
-        homeViewModel.getWhalesubStatus().observe(viewLifecycleOwner) { status ->
+        homeViewModel.whalesubStatus.observe(viewLifecycleOwner) { status ->
             updateNetProtect(status!!)
         }
         homeViewModel.updateElite()

@@ -16,6 +16,7 @@ import mv.com.dhiraagu.api.models.WhalesubResponse
 import mv.com.dhiraagu.api.models.billing.AccountSubscription
 import mv.com.dhiraagu.api.models.billing.BillInfoOverview
 import mv.com.dhiraagu.api.models.billing.RealtimeBalance
+import mv.com.dhiraagu.dhiraagu.homefragments.newhomecomponents.BVModel
 
 class NewHomeFragmentViewModel : ViewModel() {
     /**
@@ -39,6 +40,9 @@ class NewHomeFragmentViewModel : ViewModel() {
      * response arrives.
      */
     val whalesubStatus: MutableLiveData<Int?> = MutableLiveData(400)
+
+    /** Holds the Buddy Call plan requests of the home's loyalty card. */
+    val bvModel = BVModel()
 
     /** The service of the last updateForService, the one subscribe acts on. */
     private var selectedServiceNo: String? = null

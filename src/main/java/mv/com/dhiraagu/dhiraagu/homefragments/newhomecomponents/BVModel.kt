@@ -11,6 +11,8 @@ import kotlinx.coroutines.launch
 import mv.com.dhiraagu.api.models.AuthManager
 import mv.com.dhiraagu.api.models.billing.AccountServiceBillHolder
 import mv.com.dhiraagu.api.models.billing.BillInfo
+import okhttp3.ResponseBody
+import retrofit2.Response
 
 /**
  * Holds bill holders keyed by CIS account number. loadingState is 1 while fetching, 0 after
@@ -28,6 +30,14 @@ class BVModel: ViewModel() {
     fun getBillsByAccount(): MutableLiveData<HashMap<String, AccountServiceBillHolder>?> {
         return billsByAccount
     }
+
+    /** Adds buddyNo to the service's Buddy Call plan as an add-subscriber order. Blocking. */
+    fun activateBuddy(serviceNo: String, accountNo: String, buddyNo: String): Response<ResponseBody> =
+        ApiClient.getApi().activateBuddy(serviceNo, accountNo, buddyNo).execute()
+
+    /** Adds buddyNo to the service's Buddy Call plan directly. Blocking. */
+    fun activateBuddyDirectApi(serviceNo: String, accountNo: String, buddyNo: String): Response<ResponseBody> =
+        ApiClient.getApi().activateBuddyDirectApi(serviceNo, accountNo, buddyNo).execute()
 
     fun fetchData(){
         viewModelScope.launch(Dispatchers.IO) {
