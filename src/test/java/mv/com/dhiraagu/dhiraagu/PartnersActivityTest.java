@@ -16,12 +16,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 
-import mv.com.dhiraagu.api.models.partners.Partnershop;
 import mv.com.dhiraagu.api.models.partners.PartnershopDB;
-import stubserver.StubServer;
 import testsupport.Stub;
 
 import static mv.com.dhiraagu.dhiraagu.FAQActivityTest.texts;
@@ -31,13 +28,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PartnersActivityTest {
 
-    /** Stores the server's shops as the start-up sync does (truncate, then insert). */
+    /** The shops come from the start-up sync (it fills the bundled database, then stamps the time). */
     @Before
-    public void syncShops() {
-        Partnershop[] shops = StubServer.GSON.fromJson(Stub.server().state().list("partnerShops"), Partnershop[].class);
+    public void waitForTheStartUpSync() {
         PartnershopDB db = new PartnershopDB(RuntimeEnvironment.getApplication());
-        db.truncateItems();
-        db.insertItems(new ArrayList<>(Arrays.asList(shops)));
+        Stub.idleUntil(() -> db.getUpdateTimestamp() > 0);
     }
 
     @Test
