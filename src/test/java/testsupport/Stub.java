@@ -4,6 +4,12 @@ import android.os.Looper;
 
 import java.util.function.BooleanSupplier;
 
+import app.network.ApiClient;
+import mv.com.dhiraagu.api.models.AuthManager;
+import mv.com.dhiraagu.api.models.NAuthRequest;
+import mv.com.dhiraagu.api.models.NAuthResponse;
+import org.robolectric.RuntimeEnvironment;
+
 import stubserver.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +24,16 @@ public final class Stub {
             System.setProperty("selfcare.api.url", server.baseUrl());
         }
         return server;
+    }
+
+    /** Signs a seed customer in as the app does: the number, then the code the server issued; the session is kept on disk. */
+    public static NAuthResponse signIn(String number) {
+        server();
+        ApiClient.getApi().authenticate(new NAuthRequest(null, null, number, null, null)).blockingGet();
+        NAuthResponse auth = ApiClient.getApi().authenticate(
+                new NAuthRequest(null, null, number, server.lastOtp(number), null)).blockingGet();
+        AuthManager.INSTANCE.setAuth(auth, RuntimeEnvironment.getApplication(), true);
+        return auth;
     }
 
     /** Runs the main looper until the condition holds (background work posts its results there). */

@@ -18,9 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.network.ApiClient;
 import app.network.PaperCache;
-import mv.com.dhiraagu.api.models.AuthManager;
-import mv.com.dhiraagu.api.models.NAuthRequest;
-import mv.com.dhiraagu.api.models.NAuthResponse;
 import mv.com.dhiraagu.api.models.NEliteStateValue;
 import mv.com.dhiraagu.api.models.myaccount.ElitePartners;
 import testsupport.Stub;
@@ -40,10 +37,7 @@ public class ElitesActivityTest {
         Context context = RuntimeEnvironment.getApplication();
         Stub.server();
         PaperCache.clearAll(context);
-        ApiClient.getApi().authenticate(new NAuthRequest(null, null, NUMBER, null, null)).blockingGet();
-        NAuthResponse auth = ApiClient.getApi().authenticate(
-                new NAuthRequest(null, null, NUMBER, Stub.server().lastOtp(NUMBER), null)).blockingGet();
-        AuthManager.INSTANCE.setAuth(auth, context, true);
+        Stub.signIn(NUMBER);
         // The elite state as the home screen reads it and hands it to the elite button.
         elite = ApiClient.getApi().getEliteStatus().execute().body().getData().getValue();
     }

@@ -30,10 +30,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
-import app.network.ApiClient;
-import mv.com.dhiraagu.api.models.AuthManager;
-import mv.com.dhiraagu.api.models.NAuthRequest;
-import mv.com.dhiraagu.api.models.NAuthResponse;
 import mv.com.dhiraagu.api.models.billing.GatewayPaymentFactory;
 import mv.com.dhiraagu.dhiraagu.widgets.PreferenceUtils;
 import testsupport.Stub;
@@ -65,10 +61,7 @@ public class PurchaseProcessingActivityTest {
         Context context = RuntimeEnvironment.getApplication();
         Stub.server();
         PreferenceUtils.INSTANCE.initialize(context);
-        ApiClient.getApi().authenticate(new NAuthRequest(null, null, number, null, null)).blockingGet();
-        NAuthResponse auth = ApiClient.getApi().authenticate(
-                new NAuthRequest(null, null, number, Stub.server().lastOtp(number), null)).blockingGet();
-        AuthManager.INSTANCE.setAuth(auth, context, true);
+        Stub.signIn(number);
         Stub.idleUntil(() -> PreferenceUtils.INSTANCE.getHashedPref("remote_updates").containsKey("scratch_url"));
     }
 

@@ -19,9 +19,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Locale;
 
 import app.network.ApiClient;
-import mv.com.dhiraagu.api.models.AuthManager;
-import mv.com.dhiraagu.api.models.NAuthRequest;
-import mv.com.dhiraagu.api.models.NAuthResponse;
 import mv.com.dhiraagu.api.models.billing.BillInfoOverview;
 import mv.com.dhiraagu.api.models.billing.GatewayPaymentFactory;
 import mv.com.dhiraagu.dhiraagu.widgets.PreferenceUtils;
@@ -40,10 +37,7 @@ public class TopupActivityTest {
         Context context = RuntimeEnvironment.getApplication();
         Stub.server();
         PreferenceUtils.INSTANCE.initialize(context);
-        ApiClient.getApi().authenticate(new NAuthRequest(null, null, number, null, null)).blockingGet();
-        NAuthResponse auth = ApiClient.getApi().authenticate(
-                new NAuthRequest(null, null, number, Stub.server().lastOtp(number), null)).blockingGet();
-        AuthManager.INSTANCE.setAuth(auth, context, true);
+        Stub.signIn(number);
         Stub.idleUntil(() -> !PreferenceUtils.INSTANCE.getStringPref("prepaid_limit_per_transaction_max", "").isEmpty()
                 && PreferenceUtils.INSTANCE.getHashedPref("remote_updates").containsKey("gst_perc"));
     }

@@ -19,9 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.network.ApiClient;
 import app.network.PaperCache;
-import mv.com.dhiraagu.api.models.AuthManager;
-import mv.com.dhiraagu.api.models.NAuthRequest;
-import mv.com.dhiraagu.api.models.NAuthResponse;
 import mv.com.dhiraagu.api.models.NEasyEligibility;
 import mv.com.dhiraagu.api.models.billing.GatewayPaymentFactory;
 import mv.com.dhiraagu.dhiraagu.PurchaseProcessingActivity;
@@ -43,10 +40,7 @@ public class GiftPurchaseActivityTest {
         Stub.server();
         PaperCache.clearAll(context);
         PreferenceUtils.INSTANCE.initialize(context);   // the app's start-up does this
-        ApiClient.getApi().authenticate(new NAuthRequest(null, null, sender, null, null)).blockingGet();
-        NAuthResponse auth = ApiClient.getApi().authenticate(
-                new NAuthRequest(null, null, sender, Stub.server().lastOtp(sender), null)).blockingGet();
-        AuthManager.INSTANCE.setAuth(auth, context, true);
+        Stub.signIn(sender);
         NEasyEligibility eligibility = ApiClient.getApi().getEasyEligibilityRx(recipient).blockingGet();
         Intent intent = new Intent(context, GiftPurchaseActivity.class)
                 .putExtra(GiftPurchaseActivity.Companion.getArgServiceNo(), eligibility);

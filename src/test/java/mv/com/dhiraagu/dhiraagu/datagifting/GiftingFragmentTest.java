@@ -15,11 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import app.network.ApiClient;
 import app.network.PaperCache;
-import mv.com.dhiraagu.api.models.AuthManager;
-import mv.com.dhiraagu.api.models.NAuthRequest;
-import mv.com.dhiraagu.api.models.NAuthResponse;
 import mv.com.dhiraagu.api.models.NEasyEligibility;
 import mv.com.dhiraagu.dhiraagu.R;
 import mv.com.dhiraagu.dhiraagu.widgets.CircularProgressButton;
@@ -39,10 +35,7 @@ public class GiftingFragmentTest {
         Stub.server();
         PaperCache.clearAll(context);
         String number = "7771001";
-        ApiClient.getApi().authenticate(new NAuthRequest(null, null, number, null, null)).blockingGet();
-        NAuthResponse auth = ApiClient.getApi().authenticate(
-                new NAuthRequest(null, null, number, Stub.server().lastOtp(number), null)).blockingGet();
-        AuthManager.INSTANCE.setAuth(auth, context, true);
+        Stub.signIn(number);
 
         ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);
         activity = controller.get();

@@ -18,8 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.network.ApiClient;
 import mv.com.dhiraagu.api.models.AuthManager;
-import mv.com.dhiraagu.api.models.NAuthRequest;
-import mv.com.dhiraagu.api.models.NAuthResponse;
 import mv.com.dhiraagu.api.models.billing.AccountSubscription;
 import mv.com.dhiraagu.api.models.billing.RealtimeBalance;
 import mv.com.dhiraagu.api.models.myaccount.CustomerAccount;
@@ -38,10 +36,7 @@ public class BundlepurchaseDialogTest {
     public void dataButtonOpensTheDataAddOns() {
         Context context = RuntimeEnvironment.getApplication();
         Stub.server();
-        ApiClient.getApi().authenticate(new NAuthRequest(null, null, PREPAID, null, null)).blockingGet();
-        NAuthResponse auth = ApiClient.getApi().authenticate(
-                new NAuthRequest(null, null, PREPAID, Stub.server().lastOtp(PREPAID), null)).blockingGet();
-        AuthManager.INSTANCE.setAuth(auth, context, true);
+        Stub.signIn(PREPAID);
         PreferenceUtils.INSTANCE.initialize(context);
         CustomerAccount account = AuthManager.INSTANCE.getServicesAsCustomerAccounts().get(0);
         AccountSubscription subscription = ApiClient.getApi().getSubscriberAccountRx(PREPAID).blockingGet();

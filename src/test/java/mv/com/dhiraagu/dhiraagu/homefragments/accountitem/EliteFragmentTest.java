@@ -15,10 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.network.ApiClient;
 import app.network.PaperCache;
-import mv.com.dhiraagu.api.models.AuthManager;
-import mv.com.dhiraagu.api.models.NAuthRequest;
 import mv.com.dhiraagu.api.models.NAuthResponse;
 import mv.com.dhiraagu.api.models.NElite;
 import mv.com.dhiraagu.dhiraagu.ElitesActivity;
@@ -39,10 +36,7 @@ public class EliteFragmentTest {
         Context context = RuntimeEnvironment.getApplication();
         Stub.server();
         PaperCache.clearAll(context);
-        ApiClient.getApi().authenticate(new NAuthRequest(null, null, "7771001", null, null)).blockingGet();
-        NAuthResponse auth = ApiClient.getApi().authenticate(
-                new NAuthRequest(null, null, "7771001", Stub.server().lastOtp("7771001"), null)).blockingGet();
-        AuthManager.INSTANCE.setAuth(auth, context, true);
+        NAuthResponse auth = Stub.signIn("7771001");
         NElite elite = auth.getElite();
 
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
