@@ -8,10 +8,13 @@ import com.google.firebase.firestore.FirebaseFirestore;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 public class FirebaseRemoteConfig {
     private static final FirebaseRemoteConfig INSTANCE = new FirebaseRemoteConfig();
+    // One thread, so fetches activate in the order they were asked for.
+    private static final Executor FETCHES = Executors.newSingleThreadExecutor();
     private volatile Map<String, Object> values = new HashMap<>();
     private FirebaseRemoteConfigSettings settings;
 
@@ -26,7 +29,7 @@ public class FirebaseRemoteConfig {
 
     @SuppressWarnings("unchecked")
     public Task<Boolean> fetchAndActivate() {
-        return Tasks.call(Executors.newSingleThreadExecutor(), () -> {
+        return Tasks.call(FETCHES, () -> {
             values = FirebaseFirestore.fetch("remoteconfig", HashMap.class);
             return true;
         });
