@@ -28,12 +28,17 @@ public final class Stub {
 
     /** Signs a seed customer in as the app does: the number, then the code the server issued; the session is kept on disk. */
     public static NAuthResponse signIn(String number) {
-        server();
-        ApiClient.getApi().authenticate(new NAuthRequest(null, null, number, null, null)).blockingGet();
-        NAuthResponse auth = ApiClient.getApi().authenticate(
-                new NAuthRequest(null, null, number, server.lastOtp(number), null)).blockingGet();
+        NAuthResponse auth = authenticate(number);
         AuthManager.INSTANCE.setAuth(auth, RuntimeEnvironment.getApplication(), true);
         return auth;
+    }
+
+    /** The server's answer to the number, then to the code it issued for it. */
+    public static NAuthResponse authenticate(String number) {
+        server();
+        ApiClient.getApi().authenticate(new NAuthRequest(null, null, number, null, null)).blockingGet();
+        return ApiClient.getApi().authenticate(
+                new NAuthRequest(null, null, number, server.lastOtp(number), null)).blockingGet();
     }
 
     /** Runs the main looper until the condition holds (background work posts its results there). */

@@ -25,7 +25,6 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import app.network.ApiClient;
 import mv.com.dhiraagu.api.models.AuthManager;
-import mv.com.dhiraagu.api.models.NAuthRequest;
 import mv.com.dhiraagu.api.models.NAuthResponse;
 import mv.com.dhiraagu.dhiraagu.datagifting.GiftingFragment;
 import mv.com.dhiraagu.dhiraagu.homefragments.HomeFragment;
@@ -54,12 +53,9 @@ public class MainActivityTest {
 
     /** Signs a seed customer in with the code the server issued, as LoginDetailActivity does. */
     public static void signIn(String number, boolean onDisk) {
-        Context context = RuntimeEnvironment.getApplication();
-        ApiClient.getApi().authenticate(new NAuthRequest(null, null, number, null, null)).blockingGet();
-        NAuthResponse auth = ApiClient.getApi().authenticate(
-                new NAuthRequest(null, null, number, Stub.server().lastOtp(number), null)).blockingGet();
+        NAuthResponse auth = Stub.authenticate(number);
         auth.setSingleAuth(true);
-        AuthManager.INSTANCE.setAuth(auth, context, onDisk);
+        AuthManager.INSTANCE.setAuth(auth, RuntimeEnvironment.getApplication(), onDisk);
     }
 
     public static MainActivity open() {
