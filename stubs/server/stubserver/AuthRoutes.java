@@ -115,7 +115,7 @@ final class AuthRoutes {
         o.addProperty("writtenOffStatus", false);
         o.addProperty("unbilledCharges", unbilled);
         o.add("customerType", c.get("customerType"));
-        o.add("customerTypeDescription", c.get("customerType"));
+        o.add("customerTypeDescription", c.get("customerTypeDescription"));
         o.addProperty("eliteCustomer", elite != null);
         if (elite != null) {
             o.add("eliteTypeDescription", elite.get("description"));

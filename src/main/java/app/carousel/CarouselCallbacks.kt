@@ -2,8 +2,8 @@ package app.carousel
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import N0.a_2
-import carousel.CarouselItem
+import androidx.viewbinding.ViewBinding as a_2
+import org.imaginativeworld.whynotimagecarousel.model.CarouselItem
 
 /**
  * Only onItemAppeared has a default body; the other three callbacks must be implemented by every

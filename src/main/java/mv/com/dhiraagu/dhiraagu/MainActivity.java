@@ -240,7 +240,7 @@ public class MainActivity extends BaseLoaderActivity implements
         if (response.isSuccessful()) {
             CustomerQueryResult cqr = response.body();
             if (cqr != null) {
-                am.setProfileExtra(cqr, getApplicationContext(), true);
+                am.setProfileExtra(cqr, getApplicationContext(), am.isOnDisk(this));
                 AccountUtilsKt.syncProfileAccount(this, am.getProfile(), am.getServices());
             }
         }

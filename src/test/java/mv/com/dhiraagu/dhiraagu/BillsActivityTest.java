@@ -15,8 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.nio.charset.StandardCharsets;
 
-import app.network.ApiClient;
-import mv.com.dhiraagu.api.models.billing.BillInfoOverview;
 import mv.com.dhiraagu.api.models.billing.GatewayPaymentFactory;
 import testsupport.Stub;
 
@@ -29,13 +27,19 @@ public class BillsActivityTest {
     private BillsActivity screen;
     private RecyclerView list;
 
-    /** The postpaid customer's bills screen, opened with the overview the API gives, as its callers do. */
+    /** The postpaid customer's bills screen, opened by the Bills button of the home's service card after a code sign-in. */
     @Before
     public void open() throws Exception {
         PurchaseProcessingActivityTest.signIn("7772002");
-        BillInfoOverview overview = ApiClient.getApi().getBillOverview("7772002").execute().body();
-        Intent intent = new Intent().putExtra("arg.overview", overview);
-        screen = Robolectric.buildActivity(BillsActivity.class, intent).setup().get();
+        MainActivity main = MainActivityTest.open();
+        View card = main.findViewById(R.id.serviceDetailsView);
+        Intent[] bills = new Intent[1];
+        Stub.idleUntil(() -> {   // the button opens the bills once the overview and the subscription are in
+            card.findViewById(R.id.second_button).performClick();
+            bills[0] = shadowOf(main).getNextStartedActivity();
+            return bills[0] != null && bills[0].getSerializableExtra("arg.overview") != null;
+        });
+        screen = Robolectric.buildActivity(BillsActivity.class, bills[0]).setup().get();
         list = screen.findViewById(R.id.recyclerView);
         Stub.idleUntil(() -> {
             list.measure(0, 0);

@@ -59,6 +59,7 @@ public class FAQActivityTest {
         list.getChildAt(0).performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();
         FAQDetail detail = Robolectric.buildActivity(FAQDetail.class, next).setup().get();
+        assertEquals(detail.getString(R.string.faq), detail.getTitle().toString());
         TextView answer = detail.findViewById(R.id.answer);
         assertEquals("Your bill is due 15 days after the bill date.", answer.getText().toString().trim());
     }

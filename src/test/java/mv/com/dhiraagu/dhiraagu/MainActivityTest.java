@@ -157,7 +157,7 @@ public class MainActivityTest {
     @Test
     public void rememberMeSavesTheSessionAndSyncsTheProfile() {
         signIn("7771001", false);
-        // With the profile extra at hand the screen fetches none (a fetched one is stored to disk).
+        // With the profile extra at hand the screen fetches none.
         AuthManager.INSTANCE.setProfileExtra(ApiClient.getApi().getCustomerInfo("7771001").blockingGet().body(),
                 RuntimeEnvironment.getApplication(), false);
         MainActivity main = open();
@@ -170,6 +170,16 @@ public class MainActivityTest {
             OneSignal.getTags(t -> memberId.set(t.optString("MemberID")));
             return memberId.get().equals("M1001");
         });
+    }
+
+    @Test
+    public void notNowKeepsTheSessionOffDiskOnceTheProfileIsLoaded() {
+        signIn("7771001", false);
+        MainActivity main = open();
+        ImageDialog prompt = (ImageDialog) main.getSupportFragmentManager().findFragmentByTag("PASSREMEMBER");
+        prompt.requireDialog().findViewById(R.id.buttonSecondary).performClick();
+        Stub.idleUntil(() -> AuthManager.INSTANCE.getProfile_extra() != null);
+        assertFalse(AuthManager.INSTANCE.isOnDisk(main));
     }
 
     @Test

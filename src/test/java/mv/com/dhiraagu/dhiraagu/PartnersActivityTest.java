@@ -56,6 +56,7 @@ public class PartnersActivityTest {
         list.getChildAt(0).performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();
         PartnerDetailsActivity details = Robolectric.buildActivity(PartnerDetailsActivity.class, next).setup().get();
+        assertEquals(screen.getString(R.string.menu_partners), details.getTitle().toString());
         assertEquals("Southern Link Store", ((TextView) details.findViewById(R.id.firstText)).getText().toString());
         assertEquals("Link Road, Hithadhoo", ((TextView) details.findViewById(R.id.secondText)).getText().toString());
     }

@@ -22,8 +22,8 @@ object AuthManager {
     }
 
     /**
-     * Unlike setProfileExtra, this defaults to not persisting; writeToDisk always saves both
-     * stored values when non-null.
+     * Unlike setProfileExtra, this defaults to not persisting; writeToDisk saves both stored
+     * values when non-null, so a profile extra is persisted only once the login is on disk.
      */
     fun setAuth(auth: NAuthResponse, c: Context, persist: Boolean = false) {
         reInitPaper(c)

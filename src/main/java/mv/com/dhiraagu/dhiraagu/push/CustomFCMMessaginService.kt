@@ -1,14 +1,14 @@
 package mv.com.dhiraagu.dhiraagu.push
 
 import android.util.Log
-import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.moengage.firebase.MoEFireBaseHelper
 import com.moengage.pushbase.MoEPushHelper
+import mv.com.dhiraagu.dhiraagu.push.fcm.MyFirebaseInstanceIDService
 import zendesk.messaging.android.push.PushNotifications
 import zendesk.messaging.android.push.PushResponsibility
 
-class CustomFCMMessaginService : FirebaseMessagingService() {
+class CustomFCMMessaginService : MyFirebaseInstanceIDService() {
 
     private val tag = "PUSH_HANDLER"
 
@@ -49,10 +49,11 @@ class CustomFCMMessaginService : FirebaseMessagingService() {
                 return
             }
 
-            // Pushes from neither MoEngage nor Zendesk are only logged here (result false) and are
-            // otherwise dropped.
+            // Pushes from neither MoEngage nor Zendesk (result false) go on to the CleverTap and
+            // chat handling.
             handleZendeskPush(remoteMessage).let {
                 Log.d(tag, "onMessageReceived() Zendesk: $it")
+                if (!it) super.onMessageReceived(remoteMessage)
             }
 
         } catch (e: Exception) {

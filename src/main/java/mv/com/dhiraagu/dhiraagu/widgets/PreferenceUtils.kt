@@ -113,11 +113,11 @@ object PreferenceUtils {
         return str.toFloatOrNull()?:0.06f
     }
 
-    // Writes the value only when a non-blank value is already stored
+    // Writes the value only when no non-blank value is stored yet
     fun saveDefaultPref(name: String,value: String) {
         if (prefs == null) throw Exception("Preferences must be initialized")
         val prefValue = getStringPref(name,"")
-        if (prefValue.isNotBlank()) prefs?.edit()?.putString(name,value)?.apply()
+        if (prefValue.isBlank()) prefs?.edit()?.putString(name,value)?.apply()
     }
 
     fun savePref(name: String,value: String){

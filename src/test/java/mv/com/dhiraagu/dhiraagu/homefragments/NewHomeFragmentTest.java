@@ -19,6 +19,7 @@ import java.time.Duration;
 
 import mv.com.dhiraagu.api.models.AuthManager;
 import mv.com.dhiraagu.dhiraagu.ElitesActivity;
+import mv.com.dhiraagu.dhiraagu.GenericWebviewActivity;
 import mv.com.dhiraagu.dhiraagu.MainActivity;
 import mv.com.dhiraagu.dhiraagu.MainActivityTest;
 import mv.com.dhiraagu.dhiraagu.PayallActivity;
@@ -73,6 +74,21 @@ public class NewHomeFragmentTest {
         assertEquals("7771001", PreferenceUtils.INSTANCE.getStringPref("last_selected", ""));
         Stub.idleUntil(() -> home.findViewById(R.id.eliteButton).getVisibility() == View.VISIBLE);
         started(main, home.findViewById(R.id.eliteButton), ElitesActivity.class);
+    }
+
+    @Test
+    public void theHeaderBannerOpensItsPageForTheSelectedService() {
+        MainActivityTest.signIn("7771001", true);
+        Stub.idleUntil(() -> PreferenceUtils.INSTANCE.getHashedPref("home_banners").containsKey("top"));
+        MainActivity main = MainActivityTest.open();
+        ViewGroup banners = main.findViewById(R.id.bannerContainer);
+        Stub.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return banners.getChildCount() > 0;
+        });
+        Intent page = started(main, banners.getChildAt(0), GenericWebviewActivity.class);
+        assertEquals("https://www.carrier.example/offers?n=7771001", page.getStringExtra("arg.url"));
+        assertEquals("Offers", page.getStringExtra("arg.title"));
     }
 
     @Test

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import mv.com.dhiraagu.dhiraagu.NotificationsActivity;
-import mv.com.dhiraagu.dhiraagu.push.fcm.MyFirebaseInstanceIDService;
+import testsupport.Stub;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -44,8 +44,8 @@ public class PushServicesTest {
         CustomFCMMessaginService service = Robolectric.buildService(CustomFCMMessaginService.class).create().get();
         assertFalse(NotificationsActivity.hasUnreadNotifications(context));
 
-        // Neither a MoEngage nor a messaging push: dropped.
-        service.onMessageReceived(new RemoteMessage.Builder("app@fcm").addData("message", "stray").build());
+        // A push of no handler's: dropped.
+        service.onMessageReceived(new RemoteMessage.Builder("app@fcm").addData("stray", "data").build());
         assertFalse(NotificationsActivity.hasUnreadNotifications(context));
 
         service.onMessageReceived(new RemoteMessage.Builder("app@fcm").addData("push_from", "moengage")
@@ -54,8 +54,8 @@ public class PushServicesTest {
     }
 
     @Test
-    public void chatPushPostsASystemNotification() {
-        MyFirebaseInstanceIDService service = Robolectric.buildService(MyFirebaseInstanceIDService.class).create().get();
+    public void chatAndCleverTapPushesAreHandedOnAndPostASystemNotification() {
+        CustomFCMMessaginService service = Robolectric.buildService(CustomFCMMessaginService.class).create().get();
         service.onMessageReceived(new RemoteMessage.Builder("app@fcm")
                 .addData("originator", "Agent Sara").addData("message", "How can I help?").build());
 
@@ -65,5 +65,10 @@ public class PushServicesTest {
         assertEquals("Agent Sara", n.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("How can I help?", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertTrue(NotificationsActivity.hasUnreadNotifications(context));
+
+        service.onMessageReceived(new RemoteMessage.Builder("app@fcm").addData("wzrk_pn", "true").addData("wzrk_cid", "alerts_info")
+                .addData("nt", "Weekend offer").addData("nm", "Double data this weekend").build());
+        Stub.idleUntil(() -> posted().size() == 2);
+        assertEquals("Weekend offer", posted().get(1).extras.getString(Notification.EXTRA_TITLE));
     }
 }

@@ -25,4 +25,13 @@ public class PreferenceUtilsTest {
         // Top-level collections keep each document under its id.
         assertEquals(true, PreferenceUtils.INSTANCE.getHashedPref("service_addons").values().iterator().next() instanceof java.util.Map);
     }
+
+    @Test
+    public void theDefaultMinimumVersionIsWrittenOnlyWhenNoneIsStored() {
+        PreferenceUtils.INSTANCE.initialize(RuntimeEnvironment.getApplication());
+        assertEquals("67", PreferenceUtils.INSTANCE.getStringPref("android_min_ver", ""));
+        PreferenceUtils.INSTANCE.savePref("android_min_ver", "150");
+        PreferenceUtils.INSTANCE.initialize(RuntimeEnvironment.getApplication());
+        assertEquals("150", PreferenceUtils.INSTANCE.getStringPref("android_min_ver", ""));
+    }
 }

@@ -12,6 +12,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -177,11 +179,20 @@ public class HomeCardsTest {
     }
 
     @Test
-    public void signedInWithACodeANonStandardCustomerCannotChangePlan() throws Exception {
+    public void signedInWithACodeOnlyAStandardCustomerCanChangePlan() throws Exception {
         signIn(PREPAID, null, null);
         PlandetailsView card = new PlandetailsView(host());
         card.bindPlan(account(PREPAID), balance(PREPAID), subscription(PREPAID));
-        assertEquals(View.GONE, card.findViewById(R.id.promo_action_button).getVisibility());
+        assertEquals(View.VISIBLE, card.findViewById(R.id.promo_action_button).getVisibility());
+
+        JsonObject customer = Stub.server().state().customerByService(PREPAID);
+        customer.addProperty("customerType", "C");
+        try {
+            card.bindPlan(account(PREPAID), balance(PREPAID), subscription(PREPAID));
+            assertEquals(View.GONE, card.findViewById(R.id.promo_action_button).getVisibility());
+        } finally {
+            customer.addProperty("customerType", "S");
+        }
     }
 
     @Test
