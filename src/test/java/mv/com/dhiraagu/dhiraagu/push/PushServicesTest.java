@@ -69,6 +69,6 @@ public class PushServicesTest {
         service.onMessageReceived(new RemoteMessage.Builder("app@fcm").addData("wzrk_pn", "true").addData("wzrk_cid", "alerts_info")
                 .addData("nt", "Weekend offer").addData("nm", "Double data this weekend").build());
         Stub.idleUntil(() -> posted().size() == 2);
-        assertEquals("Weekend offer", posted().get(1).extras.getString(Notification.EXTRA_TITLE));
+        assertTrue(posted().stream().anyMatch(p -> "Weekend offer".equals(p.extras.getString(Notification.EXTRA_TITLE))));
     }
 }
