@@ -16,7 +16,11 @@ public interface AnalyticsTracker {
 
         public final DefaultAnalyticsTracker getOrCreate() {
             DefaultAnalyticsTracker current = cached;
-            return current == null ? new DefaultAnalyticsTracker() : current;
+            if (current == null) {
+                current = new DefaultAnalyticsTracker();
+                cached = current;
+            }
+            return current;
         }
     }
 
