@@ -42,8 +42,7 @@ class AddonAdapter(
         fun bindGroup(bundlegroup: AddonOffer.AddonBundleGroup) {
             val add = itemView.findViewById<View>(R.id.parentBundle) as LinearLayout
             // Expand the bundles of the first group
-            if (bindingAdapterPosition == 0)
-                add.visibility = View.VISIBLE
+            add.visibility = if (bindingAdapterPosition == 0) View.VISIBLE else View.GONE
             val title = itemView.findViewById<TextView>(R.id.title)!!
             title.setText(bundlegroup.categoryName)
             title.setOnClickListener { v -> toggleVisibility(add, v) }
