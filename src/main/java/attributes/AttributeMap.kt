@@ -30,6 +30,10 @@ internal class AttributeMap(initialData: Map<String, Any> = emptyMap()): ValueSt
 
     }
 
+    override fun hashCode(): Int {
+        return data.hashCode()
+    }
+
     override fun toString(): String {
         return data.toString()
     }
