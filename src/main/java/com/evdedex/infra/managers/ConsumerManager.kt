@@ -188,7 +188,7 @@ internal open class ConsumerManager(private val appContext: Context, private val
                     forceAuth,
                     object : ConsumerListener {
                         override fun onAuthSucceeded(consumer: Consumer) {
-                            synchronized(this) {
+                            synchronized(this@ConsumerManager) {
                                 val oldConsumer = this@ConsumerManager.consumer
                                 // A swap is reported only when an existing consumer with a
                                 // non-empty brandId differs from the new one. A first login, or
