@@ -158,6 +158,11 @@ public class IncaGetConversationsListRequest implements b_2 {
                         /// More data need to be requested - send the request again recursively
                         requestUrl = conversationsListParser.nextPageUrl;
                         Logger.INSTANCE.debug(TAG, "More results available, sending next request...");
+                        if (session.accountsController.getAccountInfo(accountId) == null) {
+                            session.setLoading(false);
+                            callback.onSuccess(conversations);
+                            return;
+                        }
                         // Re-enters execute() with the next page URL. Completion and the callback
                         // happen only after the last page or a failure.
                         execute();
