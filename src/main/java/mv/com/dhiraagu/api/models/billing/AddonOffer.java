@@ -31,7 +31,7 @@ public class AddonOffer implements Serializable {
     public String subscriberStatus;
     public ArrayList<AddonBundleGroup> bundleGroup;
 
-    public class AddonBundleGroup {
+    public class AddonBundleGroup implements Serializable {
         public String categoryName;
         public int categoryType;
 
