@@ -85,10 +85,10 @@ public class RealtimeBalance implements Serializable {
             for (RealtimeBalance.BalanceInfo bal : balanceRealtimeData) {
                 for (String perk : perks) {
                     Date perStartDate = DataUnits.parseDateWithPattern(bal.startDate, "dd-MM-yyyy HH:mm");
-                    boolean prefixMatch = bal.prefix.equalsIgnoreCase(perk);
+                    boolean prefixMatch = bal.prefix != null && bal.prefix.equalsIgnoreCase(perk);
                     boolean dateMatch = perStartDate.compareTo(perkPackageStartDate) >= 0;
                     Log.d("PERK COMPARE", "b.prefix = " + bal.prefix + ", perk = " + perk + " //  perStartDate = " + perStartDate + " eligibleStartDate=" + perkPackageStartDate + "// prefixMatch = " + prefixMatch + " dateMatch=" + dateMatch);
-                    if (bal.prefix.equalsIgnoreCase(perk) && perStartDate.compareTo(perkPackageStartDate) >= 0) {
+                    if (prefixMatch && perStartDate.compareTo(perkPackageStartDate) >= 0) {
                         perkCount++;
                     }
                 }

@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 
 import com.google.gson.JsonObject;
+import com.google.gson.internal.LinkedTreeMap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 
 import app.network.ApiClient;
@@ -294,5 +298,19 @@ public class HomeCardsTest {
         broadband.number = "9990000";   // no such service: the check fails
         card.updateDisplay(broadband);
         Stub.idleUntil(() -> card.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void perksAreCountedWhenABalanceHasNoPrefix() {
+        RealtimeBalance rb = new RealtimeBalance();
+        RealtimeBalance.BalanceInfo combo = rb.new BalanceInfo();
+        combo.prefix = "Combo";
+        combo.startDate = "01-03-2026 10:00";
+        RealtimeBalance.BalanceInfo bare = rb.new BalanceInfo();
+        bare.startDate = "01-03-2026 10:00";
+        rb.balanceRealtimeData = new ArrayList<>(Arrays.asList(combo, bare));
+        LinkedTreeMap<String, Double> allowance = new LinkedTreeMap<>();
+        allowance.put("Combo", 2.0);
+        assertTrue(rb.isEligibleForPerks(allowance, Collections.singletonList("PERK_MUSIC")));
     }
 }
