@@ -145,7 +145,7 @@ public class AccountDetailActivity extends ContentLoaderActivity {
         super.onBackPressed();
     }
 
-    @OnClick
+    @OnClick(R.id.viewAllBills)
     public void onPayAll() {
         Intent intent = new Intent(this, PayallActivity.class);
         intent.putExtra("arg.overview", billOverview);
@@ -156,7 +156,7 @@ public class AccountDetailActivity extends ContentLoaderActivity {
         startActivity(intent);
     }
 
-    @OnClick
+    @OnClick(R.id.buttonBills)
     public void onBillPay() {
         Intent intent = new Intent(this, BillsActivity.class);
         intent.putExtra("arg.overview", billOverview);
@@ -362,7 +362,7 @@ public class AccountDetailActivity extends ContentLoaderActivity {
         openAmillaActivity();
     }
 
-    @OnClick
+    @OnClick(R.id.buttonExtendedRadio)
     public void viewMoreExtendedRadio() {
         Intent browser = new Intent(Intent.ACTION_VIEW);
         browser.setData(Uri.parse(getString(R.string.details_5g)));
@@ -694,6 +694,10 @@ public class AccountDetailActivity extends ContentLoaderActivity {
             comboAllowances = new LinkedTreeMap<>();
             perksList = new ArrayList<>();
         }
+        if (comboAllowances == null)
+            comboAllowances = new LinkedTreeMap<>();
+        if (perksList == null)
+            perksList = new ArrayList<>();
         if (realtimeBalance != null && realtimeBalance.isEligibleForPerks(comboAllowances, perksList)) {
             containerPerks.setVisibility(View.VISIBLE);
             String launchCampaignPerksImage = "https://app-cdn.telco.example/promtions/free_perks_banner.jpg";
