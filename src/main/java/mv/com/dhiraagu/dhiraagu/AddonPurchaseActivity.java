@@ -283,7 +283,7 @@ public class AddonPurchaseActivity extends BaseLoaderActivity {
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         binding.headerInclude.image.setVisibility(View.VISIBLE);
                         binding.headerInclude.frame.setVisibility(View.GONE);
-                        itemBundle.putString(FirebaseAnalytics.Param.VALUE, "Fail");
+                        itemBundle.putString(FirebaseAnalytics.Param.VALUE, "Success");
                         FirebaseAnalytics.getInstance(AddonPurchaseActivity.this).logEvent(FirebaseAnalytics.Event.VIEW_ITEM, itemBundle);
                         return false;
                     }
@@ -470,11 +470,13 @@ public class AddonPurchaseActivity extends BaseLoaderActivity {
     }
 
     /**
-     * Only the loader is hidden here; no error screen or retry button is set up.
+     * Hides the loader and shows the network error screen with a retry button.
      */
     private void onGroupCatsError(Throwable e) throws Exception
     {
         hideLoader();
+        showError(getString(R.string.scr_network_error), getString(R.string.info_request_failed), androidx.appcompat.content.res.AppCompatResources.getDrawable(this, R.drawable.ic_error), getString(R.string.retry));
+        setupRetryButton();
     }
 
     private void onPurchaseClick(View view)
@@ -565,6 +567,7 @@ public class AddonPurchaseActivity extends BaseLoaderActivity {
         // EXTRA_BALANCE a RealtimeBalance.
         if ( !getIntent().hasExtra(EXTRA_BALANCE) || !getIntent().hasExtra(EXTRA_SERVICE_NO) || !getIntent().hasExtra(EXTRA_TYPE)) {
             onBackPressed();
+            return;
         } else {
             account = (CustomerAccount)getIntent().getExtras().getSerializable(EXTRA_SERVICE_NO);
             balance = (RealtimeBalance)getIntent().getExtras().getSerializable(EXTRA_BALANCE);
