@@ -72,10 +72,10 @@ public class AppBaseActivity extends BaseLoaderActivity {
             String random = UUID.randomUUID().toString();
             File file = new File(dhiraaguDirectory, random + ".png");
             String path = file.getAbsolutePath();
-            FileOutputStream out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.flush();
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                out.flush();
+            }
             stored = path;
 
             // Scanning makes the new file show up in gallery apps.
@@ -128,7 +128,7 @@ public class AppBaseActivity extends BaseLoaderActivity {
                     // status-word colouring.
                     if (mfieldEntry.kind != 0) {
                         valueIV.setTextColor(mfieldEntry.kind);
-                        valueIV.setText(mfieldEntry.value.toUpperCase());
+                        valueIV.setText(mfieldEntry.value != null ? mfieldEntry.value.toUpperCase() : null);
                     } else if (mfieldEntry.value != null && (mfieldEntry.value.trim().equalsIgnoreCase("successful") ||
                             mfieldEntry.value.trim().equalsIgnoreCase("success"))) {
 
