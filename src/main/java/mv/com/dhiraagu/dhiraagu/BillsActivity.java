@@ -66,6 +66,7 @@ public class BillsActivity extends BaseLoaderActivity implements BillAdapter.Bil
     }
 
     private void onBillInfoFailed(Throwable _e) throws Exception {
+        Toast.makeText(BillsActivity.this, "Error fetching bill data", Toast.LENGTH_SHORT).show();
         hideLoader();
     }
 
