@@ -35,6 +35,7 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import mv.com.dhiraagu.api.models.AuthManager;
 import mv.com.dhiraagu.api.models.NEliteStateValue;
@@ -57,6 +58,7 @@ public class ElitesActivity extends BaseLoaderActivity implements ElitePartnersA
 
     private CollapsingDetailBinding binding;
     private ElitePartnersAdapter partnersAdapter;
+    private Disposable partnersSubscription;
 
     private void onOverlayCloseClick(View source) {
         setOverlayVisible(false);
@@ -252,7 +254,7 @@ public class ElitesActivity extends BaseLoaderActivity implements ElitePartnersA
             partnersAdapter.addPartners(cachedPartners);
         } else {
             showDefaultLoader();
-            ApiClient.getApi()
+            partnersSubscription = ApiClient.getApi()
                     .getElitePartners(new ElitePartners.EliteQuery(eliteState.getCode()))
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -264,6 +266,14 @@ public class ElitesActivity extends BaseLoaderActivity implements ElitePartnersA
         Properties properties = new Properties();
         properties.addAttribute("PageName", "Elite");
         MoEAnalyticsHelper.INSTANCE.trackEvent(this, "PAGE_VISIT", properties);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (partnersSubscription != null) {
+            partnersSubscription.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
