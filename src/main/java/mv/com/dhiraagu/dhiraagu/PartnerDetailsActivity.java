@@ -58,6 +58,7 @@ public class PartnerDetailsActivity extends BaseLoaderActivity implements OnMapR
             partnershop = (Partnershop) getIntent().getExtras().getSerializable("arg.partnershop");
         } else {
             onBackPressed();
+            return;
         }
 
         binding.firstText.setText(partnershop.address.Name);
