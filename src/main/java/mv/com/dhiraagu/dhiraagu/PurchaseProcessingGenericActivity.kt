@@ -131,6 +131,11 @@ class PurchaseProcessingGenericActivity : AppBaseActivity() {
         outState.putBoolean("OP_RESUME", resumed)
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("OP_RESUME", resumed)
+    }
+
     companion object {
 
         fun start(

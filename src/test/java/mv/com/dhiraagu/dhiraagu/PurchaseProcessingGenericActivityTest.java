@@ -9,6 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import mv.com.dhiraagu.api.models.myaccount.CustomerAccount;
 import testsupport.Stub;
@@ -64,5 +65,19 @@ public class PurchaseProcessingGenericActivityTest {
 
         assertEquals(0, activity.binding.panelD.getChildCount());
         assertTrue(activity.backAllowed);
+    }
+
+    @Test
+    public void aRotationWhileProcessingDoesNotSubmitThePlanChangeAgain() {
+        String from = plan(), to = from.equals("POST_SMART_599") ? "POST_SMART_399" : "POST_SMART_599";
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        CustomerAccount account = new CustomerAccount();
+        account.serviceNo = POSTPAID;
+        new PurchaseProcessingGenericActivity.Companion.Builder().with2(caller, account)
+                .setTitle2("Manage Plan").planChange(from, to).build();
+        ActivityController<PurchaseProcessingGenericActivity> screen =
+                Robolectric.buildActivity(PurchaseProcessingGenericActivity.class, shadowOf(caller).getNextStartedActivity()).setup();
+        screen.recreate();
+        assertTrue(screen.get().isFinishing());
     }
 }
