@@ -106,7 +106,11 @@ public class EliteOffersAdapter extends RecyclerView.Adapter<EliteOffersAdapter.
         private void onItemClicked(View v) {
             // listener is called without a null check, so the constructor must receive a non-null
             // one.
-            listener.onPartnerClicked(partners.get(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION || position >= partners.size()) {
+                return;
+            }
+            listener.onPartnerClicked(partners.get(position));
         }
 
     }
