@@ -104,12 +104,12 @@ class GiftPurchaseActivity : AppCompatActivity() {
     private fun loadBundles() {
         loaderDelegate.render(true)
 
-        // first() throws NoSuchElementException when the account has no "CE" service.
-        val senderService = getSenderServices().first()
+        // firstOrNull() gives null when the account has no "CE" service.
+        val senderService = getSenderServices().firstOrNull()
         disposables.add(
             ApiClient.getApi()
                 .getGiftBundles(
-                    senderService.serviceNo, eligibility?.serviceNo, "48"
+                    senderService?.serviceNo, eligibility?.serviceNo, "48"
                 ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe({
                     addonOffer = it.body()
@@ -411,6 +411,15 @@ class GiftPurchaseActivity : AppCompatActivity() {
         }
 
         return super.onOptionsItemSelected(item)
+    }
+
+    override fun onRestart() {
+        super.onRestart()
+        if (binding.viewPager.adapter == null) {
+            loadBundles()
+        } else if (step == 3 && paymentMode == 1 && service != null && !binding.actionButton.isEnabled) {
+            confirmSenderEligible()
+        }
     }
 
     override fun onStop() {

@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.network.ApiClient;
 import app.network.PaperCache;
+import mv.com.dhiraagu.api.models.AuthManager;
 import mv.com.dhiraagu.api.models.NEasyEligibility;
 import mv.com.dhiraagu.api.models.billing.GatewayPaymentFactory;
 import mv.com.dhiraagu.dhiraagu.PurchaseProcessingActivity;
@@ -26,6 +27,7 @@ import mv.com.dhiraagu.dhiraagu.R;
 import mv.com.dhiraagu.dhiraagu.widgets.PreferenceUtils;
 import testsupport.Stub;
 
+import static mv.com.dhiraagu.dhiraagu.AddonPurchaseActivityTest.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -99,5 +101,22 @@ public class GiftPurchaseActivityTest {
 
         Stub.idleUntil(() -> text(activity.getWindow().getDecorView(), R.id.balanceText).equals("Not enough balance for this gift"));
         assertFalse(activity.findViewById(R.id.button_confirm).isEnabled());
+    }
+
+    @Test
+    public void aSenderWithNoMobileServiceSeesTheFetchErrorNotACrash() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Stub.server();
+        PaperCache.clearAll(context);
+        PreferenceUtils.INSTANCE.initialize(context);
+        Stub.signIn("7772002");
+        NEasyEligibility eligibility = ApiClient.getApi().getEasyEligibilityRx("7771001").blockingGet();
+        AuthManager.INSTANCE.getServices().removeIf(s -> "CE".equals(s.getServiceNoType()));   // only the fibre line is left
+        Intent intent = new Intent(context, GiftPurchaseActivity.class)
+                .putExtra(GiftPurchaseActivity.Companion.getArgServiceNo(), eligibility);
+        GiftPurchaseActivity activity = Robolectric.buildActivity(GiftPurchaseActivity.class, intent).setup().get();
+
+        String error = activity.getString(R.string.msg_err_package_fetch);
+        Stub.idleUntil(() -> find(activity.getWindow().getDecorView(), error) != null);
     }
 }
