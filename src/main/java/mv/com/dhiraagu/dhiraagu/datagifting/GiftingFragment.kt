@@ -43,6 +43,7 @@ class GiftingFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        disposables?.clear()
         binding = null
     }
 
