@@ -5,6 +5,7 @@ import ui.binding.ImageBinding
 import android.view.View
 import com.moengage.core.Properties
 import com.moengage.core.analytics.MoEAnalyticsHelper
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import mv.com.dhiraagu.dhiraagu.GenericWebviewActivity
@@ -19,8 +20,8 @@ internal suspend fun NewHomeFragment.loadBannerOffer(binding: ImageBinding, url:
         if (response.isSuccessful) {
             // An empty body returns early and leaves the banner hidden.
             val map = response.body() ?: return
-            // A missing key leaves value null, and the banner is still shown.
-            val value = map[key]
+            // A missing key also returns early and leaves the banner hidden.
+            val value = map[key] ?: return
 
             withContext(Dispatchers.Main) {
                 binding.root.setOnClickListener {
@@ -34,6 +35,8 @@ internal suspend fun NewHomeFragment.loadBannerOffer(binding: ImageBinding, url:
                 binding.root.visibility = View.VISIBLE
             }
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // On failure the banner stays hidden
     }
