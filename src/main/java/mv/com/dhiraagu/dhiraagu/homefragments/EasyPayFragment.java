@@ -306,9 +306,13 @@ public class EasyPayFragment extends ContentLoaderFragment
                 textAccountNumber.setText(String.format("%s (%s)", billOverview.accountNumber, billOverview.number));
                 amountContainer.setVisibility(View.VISIBLE);
 
-                // prefilledAmount is null unless it came through newInstanceForAccount.
+                // prefilledAmount is null unless it came through newInstanceForAccount, and is
+                // cleared once it has been filled in.
                 if(prefilledAmount != null)
+                {
                     editAmount.setText(prefilledAmount);
+                    prefilledAmount = null;
+                }
 
                 gatewayImages.setVisibility(View.VISIBLE);
                 containerHistory.setVisibility(View.GONE);
@@ -595,6 +599,20 @@ public class EasyPayFragment extends ContentLoaderFragment
                 payment.ServiceNo = billOverview.number;
                 payment.AccountNo = billOverview.accountNumber;
                 payment.Amount = editAmount.getText().toString();
+
+                try
+                {
+                    Float.valueOf(payment.Amount);
+                }
+                catch(NumberFormatException e)
+                {
+                    new f.b.a.d.t.b(R1())
+                            .G(R.string.amount)
+                            .z("You must enter an amount to proceed")
+                            .D("OK", (dialog, which) -> dialog.dismiss())
+                            .q();
+                    return;
+                }
 
                 saveHistory(payment.ServiceNo, payment.Amount);
 
