@@ -26,8 +26,17 @@ public class EasyPayFragment_ViewBinding extends ContentLoaderFragment_ViewBindi
 
   private TextWatcher serviceNumberTextWatcher;
 
+  private EasyPayFragment target;
+
+  private View viewEditAmount;
+
+  private View viewEditServiceNumber;
+
+  private View viewButtonSubmit;
+
   public EasyPayFragment_ViewBinding(final EasyPayFragment target, View source) {
     super(target, source);
+    this.target = target;
 
     View view;
     target.animationHeader = Utils.findRequiredViewAsType(source, R.id.animationHeader, "field 'animationHeader'", LottieAnimationView.class);
@@ -54,6 +63,7 @@ public class EasyPayFragment_ViewBinding extends ContentLoaderFragment_ViewBindi
       }
     };
     ((TextView) view).addTextChangedListener(amountTextWatcher);
+    viewEditAmount = view;
     target.tiServiceNumber = Utils.findRequiredViewAsType(source, R.id.ti_servicenumber, "field 'tiServiceNumber'", TextInputLayout.class);
     view = Utils.findRequiredView(source, R.id.edit_servicenumber, "field 'editServiceNumber' and method 'onServiceChange'");
     target.editServiceNumber = Utils.castView(view, R.id.edit_servicenumber, "field 'editServiceNumber'", EditText.class);
@@ -73,9 +83,11 @@ public class EasyPayFragment_ViewBinding extends ContentLoaderFragment_ViewBindi
       }
     };
     ((TextView) view).addTextChangedListener(serviceNumberTextWatcher);
+    viewEditServiceNumber = view;
     target.amountContainer = Utils.findRequiredView(source, R.id.containerAmount, "field 'amountContainer'");
     view = Utils.findRequiredView(source, R.id.button_submit, "field 'buttonSubmit' and method 'onSubmit'");
     target.buttonSubmit = Utils.castView(view, R.id.button_submit, "field 'buttonSubmit'", CircularProgressButton.class);
+    viewButtonSubmit = view;
     // The debouncing listener drops rapid repeat clicks. performClick from a history row goes
     // through the same path.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -92,5 +104,42 @@ public class EasyPayFragment_ViewBinding extends ContentLoaderFragment_ViewBindi
     target.textRechargeAmount = Utils.findRequiredViewAsType(source, R.id.textRechargeAmount, "field 'textRechargeAmount'", TextView.class);
     target.textGSTAmount = Utils.findRequiredViewAsType(source, R.id.textGstAmount, "field 'textGSTAmount'", TextView.class);
     target.textTotalAmount = Utils.findRequiredViewAsType(source, R.id.textTotal, "field 'textTotalAmount'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    EasyPayFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.animationHeader = null;
+    target.textTitle = null;
+    target.textSubtitle = null;
+    target.labelAccountNumber = null;
+    target.textAccountNumber = null;
+    target.editAmount = null;
+    target.tiServiceNumber = null;
+    target.editServiceNumber = null;
+    target.amountContainer = null;
+    target.buttonSubmit = null;
+    target.gatewayImages = null;
+    target.amountWarning = null;
+    target.containerHistory = null;
+    target.containerHistoryInner = null;
+    target.containerAmounts = null;
+    target.textRechargeAmount = null;
+    target.textGSTAmount = null;
+    target.textTotalAmount = null;
+
+    ((TextView) viewEditAmount).removeTextChangedListener(amountTextWatcher);
+    amountTextWatcher = null;
+    viewEditAmount = null;
+    ((TextView) viewEditServiceNumber).removeTextChangedListener(serviceNumberTextWatcher);
+    serviceNumberTextWatcher = null;
+    viewEditServiceNumber = null;
+    viewButtonSubmit.setOnClickListener(null);
+    viewButtonSubmit = null;
+
+    super.unbind();
   }
 }
