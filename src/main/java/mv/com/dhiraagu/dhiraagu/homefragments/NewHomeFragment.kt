@@ -111,6 +111,7 @@ class NewHomeFragment : Fragment() {
         }
     }
     private var promoJob: Job? = null
+    private var buddyWatcher: TextWatcher? = null
     internal fun openLoginOrRefresh(){
         if (AuthManager.isAuthenticated) {
             refreshIfAuthenticated()
@@ -756,7 +757,8 @@ private fun setupCarousel(carnivalData:ArrayList<CarnivalData>){
         }
         binding.seraSDA.btnAddBuddy.setEnabled(false)
         binding.seraSDA.editBuddyAmount.setText("")
-        binding.seraSDA.editBuddyAmount.addTextChangedListener(object: TextWatcher {
+        buddyWatcher?.let { binding.seraSDA.editBuddyAmount.removeTextChangedListener(it) }
+        val watcher = object: TextWatcher {
             override fun afterTextChanged(s: Editable?) {
 
             }
@@ -771,7 +773,9 @@ private fun setupCarousel(carnivalData:ArrayList<CarnivalData>){
                 binding.seraSDA.buddyResponse.visibility = View.INVISIBLE
             }
 
-        })
+        }
+        buddyWatcher = watcher
+        binding.seraSDA.editBuddyAmount.addTextChangedListener(watcher)
         binding.seraSDA.btnAddBuddy.setOnClickListener {
             val serviceNo = binding.seraSDA.editBuddyAmount.text?.toString()
             hideKeyboard(binding.seraSDA.editBuddyAmount)
