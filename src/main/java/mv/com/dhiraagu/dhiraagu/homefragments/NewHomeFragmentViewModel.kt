@@ -45,7 +45,10 @@ class NewHomeFragmentViewModel : ViewModel() {
     val bvModel = BVModel()
 
     /** The service of the last updateForService, the one subscribe acts on. */
+    @Volatile
     private var selectedServiceNo: String? = null
+
+    private var pendingLoads = 0
 
     /**
      * Turns net protect (the parental-control device of the selected service) off when
@@ -133,6 +136,7 @@ class NewHomeFragmentViewModel : ViewModel() {
                 adjustLoadingCount(true)
                 val response = ApiClient.getApi().getSubscriberAccount(serviceNo).execute()
                 val responseData = response.body()
+                if (serviceNo != selectedServiceNo) return@launch
                 subscription.postValue(responseData)
 
                 // Banners need the subscription's identifiers, so they are requested only after it
@@ -141,7 +145,7 @@ class NewHomeFragmentViewModel : ViewModel() {
                 updateBanners(accountSubscription = responseData)
 
             } catch (e: Exception) {
-                subscription.postValue(null)
+                if (serviceNo == selectedServiceNo) subscription.postValue(null)
                 e.printStackTrace()
             } finally {
                 adjustLoadingCount(false)
@@ -155,6 +159,7 @@ class NewHomeFragmentViewModel : ViewModel() {
                 val realtimeBalanceResponse =
                     ApiClient.getApi().getRealtimeBalance(serviceNo).execute()
                 val realtimeBalanceData = realtimeBalanceResponse.body()
+                if (serviceNo != selectedServiceNo) return@launch
                 // A balance without a type is treated as no balance.
                 if (realtimeBalanceData?.type != null) {
                     balance.postValue(realtimeBalanceData)
@@ -162,7 +167,7 @@ class NewHomeFragmentViewModel : ViewModel() {
                     balance.postValue(null)
                 }
             } catch (e: Exception) {
-                balance.postValue(null)
+                if (serviceNo == selectedServiceNo) balance.postValue(null)
                 e.printStackTrace()
             } finally {
                 adjustLoadingCount(false)
@@ -174,6 +179,7 @@ class NewHomeFragmentViewModel : ViewModel() {
                 adjustLoadingCount(true)
                 val billInfoResponse = ApiClient.getApi().getBillOverview(serviceNo).execute()
                 val billInfoData = billInfoResponse.body()
+                if (serviceNo != selectedServiceNo) return@launch
                 billInfo.postValue(billInfoData)
             } catch (e: Exception) {
                 // On failure, billInfo keeps the null posted at the start of this method.
@@ -187,11 +193,13 @@ class NewHomeFragmentViewModel : ViewModel() {
             try {
                 adjustLoadingCount(true)
                 val response = ApiClient.getApi().getParentalControlDevice(serviceNo).execute()
+                if (serviceNo != selectedServiceNo) return@launch
 
                 // Only the status code is kept; the response body is ignored.
                 whalesubStatus.postValue(response.code())
 
             } catch (e: Exception) {
+                if (serviceNo == selectedServiceNo) whalesubStatus.postValue(400)
                 e.printStackTrace()
 
             } finally {
@@ -201,13 +209,14 @@ class NewHomeFragmentViewModel : ViewModel() {
     }
 
     /**
-     * Relies on the initial value of 0 for the non-null read. The result is floored at zero, so an
+     * Keeps the count in a synchronized field starting at 0. The result is floored at zero, so an
      * extra decrement cannot make it negative.
      */
+    @Synchronized
     fun adjustLoadingCount(add: Boolean) {
-        val value = loadingCount.value!! + (if (add) 1 else -1)
+        pendingLoads = (pendingLoads + (if (add) 1 else -1)).coerceAtLeast(0)
 
-        loadingCount.postValue(value.coerceAtLeast(0))
+        loadingCount.postValue(pendingLoads)
 
     }
 }
