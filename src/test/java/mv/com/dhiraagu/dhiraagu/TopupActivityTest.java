@@ -156,4 +156,22 @@ public class TopupActivityTest {
 
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void billAmountOfALoneDotDoesNotCrash() {
+        signIn("7772002");
+        BillInfoOverview overview = new BillInfoOverview();
+        overview.accountNumber = "100200202";
+        overview.number = "7772002";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopupActivity.class);
+        intent.putExtra("arg.account", overview);
+        TopupActivity activity = Robolectric.buildActivity(TopupActivity.class, intent).setup().get();
+
+        submitAmount(activity, ".");
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("You must enter an amount to proceed",
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
 }

@@ -568,7 +568,17 @@ public class TopupPayFragment extends Fragment {
                 // The bill amount is sent exactly as typed, with no range check.
                 factory.Amount = binding.amountInput.getText().toString();
 
-                saveToHistory(factory.ServiceNo, factory.Amount);
+                try {
+                    saveToHistory(factory.ServiceNo, factory.Amount);
+                } catch (NumberFormatException e) {
+                    // An amount with no parseable number, such as a lone ".", is refused.
+                    new MaterialAlertDialogBuilder(requireContext())
+                            .setTitle(R.string.error_title)
+                            .setMessage("You must enter an amount to proceed")
+                            .setPositiveButton("OK", (dialog, which) -> dialog.dismiss())
+                            .show();
+                    return;
+                }
 
                 billInfoOverview = null;
 
