@@ -374,7 +374,7 @@ public class AccountFragment extends ContentLoaderFragment {
                 .getBillOverviewRx(customerAccount.serviceNo)
                 .subscribeOn(Schedulers.io())
                 .doOnError(Throwable::printStackTrace)
-                .observeOn(Schedulers.newThread());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
