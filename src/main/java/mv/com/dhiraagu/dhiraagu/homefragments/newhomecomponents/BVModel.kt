@@ -8,6 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
+import java.util.Collections
 import mv.com.dhiraagu.api.models.AuthManager
 import mv.com.dhiraagu.api.models.billing.AccountServiceBillHolder
 import mv.com.dhiraagu.api.models.billing.BillInfo
@@ -61,10 +62,14 @@ class BVModel: ViewModel() {
 
                 // Loading state while the bills are fetched
                 loadingState.postValue(1)
+                // Accounts a bill request failed for, and accounts whose bill was read.
+                val failed = Collections.synchronizedSet(HashSet<String?>())
+                val loaded = Collections.synchronizedSet(HashSet<String?>())
                 // Fetch the bill of each distinct service number in parallel
                 AuthManager.services?.distinctBy { it.serviceNo }?.map {
                     // Each request catches its own failure and yields null, so one failing service
-                    // neither cancels the others nor reaches the outer catch.
+                    // does not cancel the others; a failure is reported unless another service of its
+                    // account read the bill.
                     async {
                         var pRet: BillInfo? = null
                         try {
@@ -76,9 +81,10 @@ class BVModel: ViewModel() {
                                 pRet = ApiClient.getApi().getLiberateBillInfo(b.accountNumber)
                                         .execute()
                                         .body()
+                                loaded.add(it.cisAccountNo)
                             }
                         } catch (e: Exception) {
-
+                            failed.add(it.cisAccountNo)
                         }
                         pRet
                     }
@@ -92,6 +98,7 @@ class BVModel: ViewModel() {
                         }
                 }
 
+                if (!loaded.containsAll(failed)) throw IllegalStateException("Bill request did not complete")
                 loadingState.postValue(0)
                 billsByAccount.postValue(data)
             }
