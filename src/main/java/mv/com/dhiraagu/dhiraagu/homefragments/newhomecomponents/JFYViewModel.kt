@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.network.ApiClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import mv.com.dhiraagu.api.models.JFYOfferRequest
 import mv.com.dhiraagu.api.models.JFYResponse
@@ -32,6 +33,7 @@ class JFYViewModel: ViewModel() {
             try {
 
                 val exec = ApiClient.getApi().getJfyOffer(JFYOfferRequest(serviceNo)).execute()
+                if (!isActive) return@launch
                 if(exec.isSuccessful)
                     // A failed response or an exception both post null. A successful response may
                     // also carry a null body.
@@ -41,7 +43,7 @@ class JFYViewModel: ViewModel() {
 
             }
             catch (ex: Exception){
-                offer.postValue(null)
+                if (isActive) offer.postValue(null)
             }
         }
     }
