@@ -50,9 +50,9 @@ class RTBalanceView @JvmOverloads constructor(
         label: String, amount: Double,
         allowanceLabel: String, allowanceAmount: Double,
     ): String {
-        // Equal amounts mean nothing has been used, so only the allowance is printed, for example
-        // "1.00 GB".
-        val usageText = if (amount == allowanceAmount) {
+        // Equal amounts in the same unit mean nothing has been used, so only the allowance is
+        // printed, for example "1.00 GB".
+        val usageText = if (amount == allowanceAmount && label.equals(allowanceLabel, true)) {
             // Nothing used yet - just show the allowance
             String.format(Locale.US, "%.2f %s", allowanceAmount, allowanceLabel)
         } else {
@@ -347,16 +347,17 @@ class RTBalanceView @JvmOverloads constructor(
 
             // Declare a variable for progress
             val progress: Int
+            var used = balanceInfo.used
 
             // A negative used value means the allowance was exceeded. The bar is filled, the
-            // overage is added to the shown allowance (allowance 10, used -2 shows 12), and used
-            // is reset to 0.0 on the shared BalanceInfo object itself.
+            // overage is added to the shown allowance (allowance 10, used -2 shows 12), and the
+            // local used value is reset to 0.0.
             if (balanceInfo.used < 0) {
                 progress = 100
                 allowanceUsage = AppUtils.buildUsage(
                     balanceInfo.allowance + Math.abs(balanceInfo.used), balanceInfo.unitType
                 )
-                balanceInfo.used = 0.0
+                used = 0.0
             } else if (balanceInfo.available == balanceInfo.allowance || balanceInfo.allowance == 0.0) {
                 // Set progress to 100 or 0 based on allowance
                 progress = if (balanceInfo.allowance != 0.0) 100 else 0
@@ -378,7 +379,7 @@ class RTBalanceView @JvmOverloads constructor(
                     balanceInfoProgress.max = 100
                     balanceInfoProgress.progress = 100
                 }
-                val current = AppUtils.buildUsage(balanceInfo.used, balanceInfo.unitType)
+                val current = AppUtils.buildUsage(used, balanceInfo.unitType)
                 val usage =
                     String.format(Locale.US, "%.2f %s / Unlimited", current.amount, current.unit)
                 balanceInfoUsage.text = usage
