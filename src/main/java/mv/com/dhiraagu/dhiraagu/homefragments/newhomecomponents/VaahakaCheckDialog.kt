@@ -21,6 +21,7 @@ import kotlinx.coroutines.launch
 import mv.com.dhiraagu.dhiraagu.R
 import mv.com.dhiraagu.dhiraagu.widgets.PreferenceUtils
 import app.network.ApiClient
+import java.io.IOException
 
 class VaahakaCheckDialog : DialogFragment() {
 
@@ -38,7 +39,13 @@ class VaahakaCheckDialog : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.getString("serviceNumber")?.let { serviceNumber = it }
         setStyle(STYLE_NO_TITLE, 0)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("serviceNumber", serviceNumber)
     }
 
     override fun onCreateView(
@@ -123,11 +130,18 @@ class VaahakaCheckDialog : DialogFragment() {
         lifecycleScope.launch(Dispatchers.IO) {
             // execute() blocks, hence the IO dispatcher. The parameter shadows the property: the
             // dialog's own number goes first, the typed number second.
-            val resp = ApiClient.getApi().getBundleCheck(
-                this@VaahakaCheckDialog.serviceNumber,
-                serviceNumber,
-                "vaahaka"
-            ).execute()
+            val resp = try {
+                ApiClient.getApi().getBundleCheck(
+                    this@VaahakaCheckDialog.serviceNumber,
+                    serviceNumber,
+                    "vaahaka"
+                ).execute()
+            } catch (e: IOException) {
+                launch(Dispatchers.Main) {
+                    binding.firstButton.isEnabled = binding.inputField.text?.length == 7
+                }
+                return@launch
+            }
 
             launch(Dispatchers.Main) {
                 if (!resp.isSuccessful) {
