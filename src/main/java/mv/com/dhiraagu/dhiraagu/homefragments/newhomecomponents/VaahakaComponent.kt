@@ -201,7 +201,7 @@ class VaahakaComponent @JvmOverloads constructor(
         // to Main.
         job = lifecycleScope.launch(Dispatchers.IO) {
             val serviceNo = subscription.number
-            // Any exception from the request is swallowed, and the card keeps its current state.
+            // Any exception from the request hides the card.
             try {
                 val response = ApiClient.getApi().getEligibleBundles(
                     serviceNo, "vaahaka"
@@ -216,6 +216,9 @@ class VaahakaComponent @JvmOverloads constructor(
                     bindResponse(response.body(), subscription)
                 }
             } catch (e: Exception) {
+                launch(Dispatchers.Main) {
+                    this@VaahakaComponent.visibility = GONE
+                }
             }
         }
         
