@@ -149,7 +149,7 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     private static void logZendeskError(Throwable throwable) {
-        Log.d("Zendesk", throwable.getMessage());
+        Log.d("Zendesk", String.valueOf(throwable.getMessage()));
     }
 
     private static void logZendeskLogout(Unit zendeskResult) {
