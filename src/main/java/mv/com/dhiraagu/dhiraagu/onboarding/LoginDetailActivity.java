@@ -282,4 +282,10 @@ public class LoginDetailActivity extends AppCompatActivity {
         if (disposables != null)
             disposables.clear();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) timer.cancel();
+        super.onDestroy();
+    }
 }
