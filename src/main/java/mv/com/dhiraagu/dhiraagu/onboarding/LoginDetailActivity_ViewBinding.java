@@ -22,6 +22,8 @@ import mv.com.dhiraagu.dhiraagu.widgets.CircularProgressButton;
  * onInputEdit, their TextInputLayout wrappers, prompt labels and the OTP resend and timer views.
  */
 public class LoginDetailActivity_ViewBinding implements Unbinder {
+  private LoginDetailActivity target;
+
   private TextWatcher otpTextWatcher;
 
   private TextWatcher emailTextWatcher;
@@ -29,6 +31,7 @@ public class LoginDetailActivity_ViewBinding implements Unbinder {
   private TextWatcher passwordTextWatcher;
 
   public LoginDetailActivity_ViewBinding(final LoginDetailActivity target, View source) {
+    this.target = target;
     View view;
     target.toolbar = c.e(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     view = c.d(source, R.id.button_login1, "field 'buttonLogin' and method 'onLoginClick'");
@@ -92,5 +95,31 @@ public class LoginDetailActivity_ViewBinding implements Unbinder {
     target.resendContainer = c.d(source, R.id.otp_resend_container, "field 'resendContainer'");
     target.timerText = c.e(source, R.id.otp_timertext, "field 'timerText'", TextView.class);
     target.timerTitle = c.e(source, R.id.otp_timertitle, "field 'timerTitle'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    LoginDetailActivity target = this.target;
+    this.target = null;
+    target.buttonLogin.setOnClickListener(null);
+    target.editOTP.removeTextChangedListener(otpTextWatcher);
+    otpTextWatcher = null;
+    target.editEmail.removeTextChangedListener(emailTextWatcher);
+    emailTextWatcher = null;
+    target.editPassword.removeTextChangedListener(passwordTextWatcher);
+    passwordTextWatcher = null;
+    target.toolbar = null;
+    target.buttonLogin = null;
+    target.editOTP = null;
+    target.editEmail = null;
+    target.editPassword = null;
+    target.tiOTP = null;
+    target.tiEmail = null;
+    target.tiPassword = null;
+    target.labelPrompt = null;
+    target.labelPromptDetail = null;
+    target.resendContainer = null;
+    target.timerText = null;
+    target.timerTitle = null;
   }
 }
