@@ -1,6 +1,7 @@
 package mv.com.dhiraagu.dhiraagu.push.fcm;
 
 import android.os.Bundle;
+import android.util.Log;
 
 import com.clevertap.android.sdk.CleverTapAPI;
 import com.google.firebase.messaging.FirebaseMessagingService;
@@ -39,7 +40,8 @@ public class MyFirebaseInstanceIDService extends FirebaseMessagingService {
                 }
             }
         } catch (Throwable t) {
-            // Failures while handling a push message are ignored
+            // Failures while handling a push message are logged
+            Log.e("MyFirebaseInstanceIDService", "Failed to handle push message", t);
         }
     }
 }
