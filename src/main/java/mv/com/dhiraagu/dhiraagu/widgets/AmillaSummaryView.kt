@@ -24,6 +24,7 @@ import mv.com.dhiraagu.dhiraagu.amillapostpaid.AmillaActivity
 import mv.com.dhiraagu.dhiraagu.amillapostpaid.AmillaBundle
 import mv.com.dhiraagu.dhiraagu.amillapostpaid.AmillaDataManager
 import ui.binding.FourItemGridBinding
+import java.io.IOException
 
 class AmillaSummaryView @JvmOverloads constructor(
     context: Context,
@@ -75,9 +76,13 @@ class AmillaSummaryView @JvmOverloads constructor(
         AmillaDataManager.fetchUpdate {
             lifecycleScope.launch {
                 // execute() blocks, so it runs on the IO dispatcher rather than the main thread.
-                val a = withContext(Dispatchers.IO) {
-                    ApiClient.getApi().getAllAddonBundles(serviceNo)
-                        .execute()
+                val a = try {
+                    withContext(Dispatchers.IO) {
+                        ApiClient.getApi().getAllAddonBundles(serviceNo)
+                            .execute()
+                    }
+                } catch (e: IOException) {
+                    return@launch
                 }
                 // Cleared before refilling so that repeated calls do not duplicate bundles.
                 bundles.clear()
