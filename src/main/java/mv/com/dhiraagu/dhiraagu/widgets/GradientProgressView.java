@@ -98,19 +98,13 @@ setLayerType(LAYER_TYPE_SOFTWARE,arcPaint);
 
     @Override
     protected void onDraw(Canvas canvas) {
-        // Progress is capped at 96.5 before scaling. For example, 50 of 100 sweeps 180 degrees,
-        // while 100 of 100 sweeps 347.4, so the arc never closes.
-        float sweepAngle = (Math.min(progress,96.5f)/maxProgress)*360;
-        // Converts 1.14 times half the stroke, taken as a length along the circumference, into
-        // degrees. With radius 100 and stroke 10: 5.7 * 360 / 628.3 ≈ 3.27 degrees past the start.
-        float approxMid = (float) (strokeWidth/2);
-        double approxMidArc = approxMid*1.14;
-        float arcAngle =(float) ((approxMidArc*360)/(radius*(2*Math.PI)));
+        // Progress is capped at 96.5% of maxProgress before scaling. For example, 50 of 100 sweeps
+        // 180 degrees, while 100 of 100 sweeps 347.4, so the arc never closes.
+        float sweepAngle = (Math.min(progress,maxProgress*0.965f)/maxProgress)*360;
 
 
 
-        // 270 degrees is 12 o'clock in Canvas angles, so the arc begins just clockwise of the top.
-        startAngle = 270+arcAngle;
+
         // Geometry is recomputed only while arcBounds is null, which is the first draw and each
         // draw after a size change.
         if(arcBounds==null){
@@ -141,6 +135,13 @@ setLayerType(LAYER_TYPE_SOFTWARE,arcPaint);
         }
 
 
+        // Converts 1.14 times half the stroke, taken as a length along the circumference, into
+        // degrees. With radius 100 and stroke 10: 5.7 * 360 / 628.3 ≈ 3.27 degrees past the start.
+        float approxMid = (float) (strokeWidth/2);
+        double approxMidArc = approxMid*1.14;
+        float arcAngle =(float) ((approxMidArc*360)/(radius*(2*Math.PI)));
+        // 270 degrees is 12 o'clock in Canvas angles, so the arc begins just clockwise of the top.
+        startAngle = 270+arcAngle;
         canvas.drawOval(arcBounds,trackPaint);
         canvas.drawArc(arcBounds,startAngle,sweepAngle,false,arcPaint);
         if(icon!=null){
@@ -168,9 +169,10 @@ setLayerType(LAYER_TYPE_SOFTWARE,arcPaint);
 
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-        // Clearing arcBounds makes the next onDraw rebuild center, radius, stroke width and bounds
-        // for the new size.
+        // Clearing arcBounds and gradient makes the next onDraw rebuild center, radius, stroke width,
+        // bounds and gradient for the new size.
         arcBounds = null;
+        gradient = null;
         super.onSizeChanged(w, h, oldw, oldh);
     }
 
