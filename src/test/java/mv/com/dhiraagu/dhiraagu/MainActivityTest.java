@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -170,6 +171,19 @@ public class MainActivityTest {
             OneSignal.getTags(t -> memberId.set(t.optString("MemberID")));
             return memberId.get().equals("M1001");
         });
+    }
+
+    @Test
+    public void aRotationLeavesOneRememberMePromptThatStillSavesTheSession() {
+        signIn("7771001", false);
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        screen.recreate();
+        MainActivity main = screen.get();
+        assertEquals(1, main.getSupportFragmentManager().getFragments().stream().filter(f -> "PASSREMEMBER".equals(f.getTag())).count());
+        ImageDialog prompt = (ImageDialog) main.getSupportFragmentManager().findFragmentByTag("PASSREMEMBER");
+        prompt.requireDialog().findViewById(R.id.buttonPrimary).performClick();
+        shadowOf(Looper.getMainLooper()).idle();   // the debounced buttons enable again
+        assertTrue(AuthManager.INSTANCE.isOnDisk(main));
     }
 
     @Test

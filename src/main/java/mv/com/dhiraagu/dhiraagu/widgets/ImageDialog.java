@@ -52,16 +52,18 @@ public class ImageDialog extends DialogFragment {
   Button buttonSecondary;
 
   /**
-   * Values are kept in fields, not arguments. The view setters below read them in onCreateView, so
-   * they must be set before the dialog is shown.
+   * Values except the click listener are kept in arguments and copied to fields in onCreate. The
+   * view setters below read them in onCreateView, so they must be set before the dialog is shown.
    */
   public static ImageDialog newInstance(int titleRes, int descriptionRes, int iconRes, String primaryText, String secondaryText, View.OnClickListener clickListener) {
     ImageDialog fragment = new ImageDialog();
-    fragment.titleRes = titleRes;
-    fragment.descriptionRes = descriptionRes;
-    fragment.iconRes = iconRes;
-    fragment.primaryText = primaryText;
-    fragment.secondaryText = secondaryText;
+    Bundle args = new Bundle();
+    args.putInt("titleRes", titleRes);
+    args.putInt("descriptionRes", descriptionRes);
+    args.putInt("iconRes", iconRes);
+    args.putString("primaryText", primaryText);
+    args.putString("secondaryText", secondaryText);
+    fragment.setArguments(args);
     fragment.setClickListener(clickListener);
 
     return fragment;
@@ -110,6 +112,14 @@ public class ImageDialog extends DialogFragment {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    Bundle args = getArguments();
+    if (args != null) {
+      titleRes = args.getInt("titleRes");
+      descriptionRes = args.getInt("descriptionRes");
+      iconRes = args.getInt("iconRes");
+      primaryText = args.getString("primaryText");
+      secondaryText = args.getString("secondaryText");
+    }
     // Theme 0 keeps the default dialog theme.
     setStyle(STYLE_NO_TITLE, 0);
   }
@@ -137,7 +147,7 @@ public class ImageDialog extends DialogFragment {
     return root;
   }
 
-  @OnClick
+  @OnClick({R.id.buttonPrimary, R.id.buttonSecondary})
   public void onClick(Button button) {
     dismiss();
     if (clickListener != null)
