@@ -25,7 +25,7 @@ internal fun ConversationDto.toConversation(
     val participantMe = participants?.find { it.userId == currentUserId }?.toParticipant()
     val participantDtos = participants.orEmpty().map(ParticipantDto::toParticipant)
     // A null message list becomes an empty list, never null.
-    val conversationMessages = messages?.map { it.toMessage() }.orEmpty()
+    val conversationMessages = messages?.map { it.toMessage(usersById = usersById) }.orEmpty()
     // Any type other than "personal", including null, becomes GROUP; any status other than
     // "active", including null, becomes IDLE.
     return Conversation(
