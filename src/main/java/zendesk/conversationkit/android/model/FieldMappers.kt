@@ -56,7 +56,7 @@ internal fun Field.toDto(): SendFieldResponseDto {
                 id = id,
                 name = name,
                 label = label,
-                selectedOptions = options.map { SendFieldOptionDto(it.name, it.label) }
+                selectedOptions = selectedOptions.map { SendFieldOptionDto(it.name, it.label) }
             )
         }
     }
