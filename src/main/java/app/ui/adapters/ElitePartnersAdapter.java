@@ -102,7 +102,11 @@ public class ElitePartnersAdapter extends RecyclerView.Adapter<ElitePartnersAdap
         private void onItemClick(View view) {
             // The listener must be non-null, because the constructor stores it unchecked and this
             // calls it directly.
-            listener.onPartnerClick(partners.get(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION || position >= partners.size()) {
+                return;
+            }
+            listener.onPartnerClick(partners.get(position));
         }
     }
 }
