@@ -332,8 +332,8 @@ private fun setupCarousel(carnivalData:ArrayList<CarnivalData>){
         try {
 
             val props = PreferenceUtils.getHashedPref("combo_perks")
-            perksAllowance = props["comboAllowance"] as LinkedTreeMap<Any, Any>?
-            perks = props["perksList"] as List<Any>?
+            perksAllowance = props["comboAllowance"] as LinkedTreeMap<Any, Any>? ?: LinkedTreeMap<Any, Any>()
+            perks = props["perksList"] as List<Any>? ?: ArrayList<Any>()
             Log.d("PERKSALLOWANCE", "${perksAllowance}")
         } catch (ex:java.lang.Exception){
             ex.printStackTrace()
