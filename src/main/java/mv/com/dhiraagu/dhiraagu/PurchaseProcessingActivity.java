@@ -552,7 +552,7 @@ public class PurchaseProcessingActivity extends BaseLoaderActivity {
                     // chosen from the value text instead.
                     if (v.kind != 0) {
                         labelTextView.setTextColor(v.kind);
-                        labelTextView.setText(v.value.toUpperCase());
+                        labelTextView.setText(v.value != null ? v.value.toUpperCase() : null);
                     } else {
                         if (v.value != null && (v.value.trim().equalsIgnoreCase("successful") || v.value.trim().equalsIgnoreCase("success"))) {
                             labelTextView.setTextColor(ContextCompat.getColor(this, R.color.colorSuccess));
@@ -674,10 +674,10 @@ public class PurchaseProcessingActivity extends BaseLoaderActivity {
 
             File imageFile = new File(file, UUID.randomUUID().toString()+".png");
             uri = imageFile.getAbsolutePath();
-            FileOutputStream stream = new FileOutputStream(imageFile);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-            stream.flush();
-            stream.close();
+            try (FileOutputStream stream = new FileOutputStream(imageFile)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+                stream.flush();
+            }
             MediaScannerConnection.scanFile(this, new String[]{imageFile.toString()}, null, null);
         } catch (Exception e) {
             e.printStackTrace();
