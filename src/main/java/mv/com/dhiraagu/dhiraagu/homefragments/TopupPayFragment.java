@@ -266,10 +266,11 @@ public class TopupPayFragment extends Fragment {
                 binding.label3.setText(String.format("%s (%s)", billInfoOverview.accountNumber, billInfoOverview.number));
                 binding.amountLayout.setVisibility(View.VISIBLE);
 
-                // The prefilled bill amount is written on every updateUi, including each resume.
+                // The prefilled bill amount is written once, so a resume keeps the user's edit.
                 // Setting the text also fires the amount watcher.
                 if (this.amount != null) {
                     binding.amountInput.setText(this.amount);
+                    this.amount = null;
                 }
 
                 binding.historyLayout.setVisibility(View.GONE);
@@ -389,6 +390,7 @@ public class TopupPayFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        disposables.clear();
         binding = null;
     }
 
@@ -614,11 +616,5 @@ public class TopupPayFragment extends Fragment {
     private String getHistoryKey() {
         // Top-ups and bill payments keep separate histories.
         return mode == 1 ? "topup_history" : "easypay_history";
-    }
-
-    @Override
-    public void onStop() {
-        super.onStop();
-        if (disposables != null) disposables.clear();
     }
 }
