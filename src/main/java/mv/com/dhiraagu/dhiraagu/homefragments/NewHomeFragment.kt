@@ -780,7 +780,7 @@ private fun setupCarousel(carnivalData:ArrayList<CarnivalData>){
             val serviceNo = binding.seraSDA.editBuddyAmount.text?.toString()
             hideKeyboard(binding.seraSDA.editBuddyAmount)
             binding.seraSDA.btnAddBuddy.setEnabled(false)
-            lifecycleScope.launch(Dispatchers.IO){
+            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO){
                 // Only the string "true", or an absent key, selects activateBuddy; any other value
                 // uses the direct API.
                 val pref = PreferenceUtils.getHashedPref("remote_updates")["amariunAddSubEnabled"] ?: "true"
