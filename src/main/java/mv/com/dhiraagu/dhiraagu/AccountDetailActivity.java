@@ -334,8 +334,8 @@ public class AccountDetailActivity extends ContentLoaderActivity {
     }
 
     private String formatUsage(String unit, double used, String allowanceunit, double allowance) {
-        // Equal values show only the allowance, for example "5.00 GB".
-        if (used == allowance)
+        // Equal values in the same unit show only the allowance, for example "5.00 GB".
+        if (used == allowance && unit.equalsIgnoreCase(allowanceunit))
             return String.format(Locale.US, "%.2f %s", allowance, allowanceunit);
         // MB and GB keep two decimals and other units none. The first unit is blanked when both
         // units match, so 1.5 of 5 GB reads "1.50  / 5.00 GB", while 500 MB of 5 GB reads "500.00
@@ -581,11 +581,12 @@ public class AccountDetailActivity extends ContentLoaderActivity {
 
                 AppUtils.Usage allowance = AppUtils.buildUsage(balanceInfo.allowance, balanceInfo.unitType);
                 int progress;
+                double usedAmount = balanceInfo.used;
                 // Fixes for all overused remaining
                 if (balanceInfo.used < 0) {
                     double allowanceAndExcess = balanceInfo.allowance + Math.abs(balanceInfo.used);
                     allowance = AppUtils.buildUsage(allowanceAndExcess, balanceInfo.unitType);
-                    balanceInfo.used = 0;
+                    usedAmount = 0;
                     progress = 100;
                 } else if (balanceInfo.available == balanceInfo.allowance || balanceInfo.allowance == 0)
                     progress = balanceInfo.allowance == 0 ? 0 : 100;
@@ -605,7 +606,7 @@ public class AccountDetailActivity extends ContentLoaderActivity {
                         progressBar.setMax(100);
                         progressBar.setProgress(100);
                     });
-                    AppUtils.Usage used = AppUtils.buildUsage(balanceInfo.used, balanceInfo.unitType);
+                    AppUtils.Usage used = AppUtils.buildUsage(usedAmount, balanceInfo.unitType);
                     textBartext.setText(String.format(Locale.US, "%.2f %s / Unlimited", used.amount, used.unit));
                 } else {
                     // The first pair passed to formatUsage is the available amount, clamped at 0,
