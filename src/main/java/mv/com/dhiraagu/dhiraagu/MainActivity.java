@@ -548,6 +548,9 @@ public class MainActivity extends BaseLoaderActivity implements
         // An authenticated login not yet stored gets a non-cancellable prompt. Sync, promo and
         // bubble wait for a button. Single-auth users see the biometric wording.
         if (am.isAuthenticated() && !am.isOnDisk(this)) {
+            // A prompt restored after recreation has lost its listener, so it gives way to a new one.
+            DialogFragment restored = (DialogFragment) getSupportFragmentManager().findFragmentByTag("PASSREMEMBER");
+            if (restored != null) restored.dismiss();
             DialogFragment pass = ImageDialog
                     .newInstance(am.isSingleAuth() ? R.string.save_pass_title : R.string.login_remember_title,
                             am.isSingleAuth() ? R.string.save_pass_message : R.string.login_remember_message,
