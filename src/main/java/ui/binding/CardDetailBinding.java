@@ -18,6 +18,8 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
+import mv.com.dhiraagu.dhiraagu.R;
+
 /**
  * Binding for a CoordinatorLayout-rooted layout with a collapsing app bar, a card and scrolling
  * content. Only bind constructs it, so all fields are non-null.
@@ -43,41 +45,41 @@ public final class CardDetailBinding implements ViewBinding {
 
    /**
     * Uses the same lookup chain, where i is reassigned before each lookup so the error names the
-    * first missing ID. ID 2131296576 is read here as a NestedScrollView and in
+    * first missing ID. ID R.id.content is read here as a NestedScrollView and in
     * CollapsingDetailBinding as a ConstraintLayout. The assignment checks the type, so a view of
     * the wrong class throws ClassCastException instead of coming back null.
     */
    public static CardDetailBinding bind(View view) {
       int i; String s;
-      i = 2131296358;
-      final ImageView imageHeader = ViewBindings.findChildViewById(view, 2131296358);
+      i = R.id.addonLogo;
+      final ImageView imageHeader = ViewBindings.findChildViewById(view, R.id.addonLogo);
       if (imageHeader != null) {
-         i = 2131296359;
-          final CardView cardInfo = ViewBindings.findChildViewById(view, 2131296359);
+         i = R.id.addonLogoContainer;
+          final CardView cardInfo = ViewBindings.findChildViewById(view, R.id.addonLogoContainer);
          if (cardInfo != null) {
-            i = 2131296405;
-             final AppBarLayout appBar = ViewBindings.findChildViewById(view, 2131296405);
+            i = R.id.appbar;
+             final AppBarLayout appBar = ViewBindings.findChildViewById(view, R.id.appbar);
             if (appBar != null) {
-               i = 2131296553;
-                final CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(view, 2131296553);
+               i = R.id.collapsing;
+                final CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(view, R.id.collapsing);
                if (collapsingToolbar != null) {
-                  i = 2131296576;
-                   final NestedScrollView scrollContent = ViewBindings.findChildViewById(view, 2131296576);
+                  i = R.id.content;
+                   final NestedScrollView scrollContent = ViewBindings.findChildViewById(view, R.id.content);
                   if (scrollContent != null) {
-                     i = 2131296938;
-                      final LinearLayout infoContainer = ViewBindings.findChildViewById(view, 2131296938);
+                     i = R.id.offerContainer;
+                      final LinearLayout infoContainer = ViewBindings.findChildViewById(view, R.id.offerContainer);
                      if (infoContainer != null) {
-                        i = 2131296939;
-                         final TextView titleText = ViewBindings.findChildViewById(view, 2131296939);
+                        i = R.id.offerDisclaimer;
+                         final TextView titleText = ViewBindings.findChildViewById(view, R.id.offerDisclaimer);
                         if (titleText != null) {
-                           i = 2131297241;
-                            final TextView subtitleText = ViewBindings.findChildViewById(view, 2131297241);
+                           i = R.id.title;
+                            final TextView subtitleText = ViewBindings.findChildViewById(view, R.id.title);
                            if (subtitleText != null) {
-                              i = 2131297248;
-                               final Toolbar toolbar = ViewBindings.findChildViewById(view, 2131297248);
+                              i = R.id.toolbar;
+                               final Toolbar toolbar = ViewBindings.findChildViewById(view, R.id.toolbar);
                               if (toolbar != null) {
-                                 i = 2131297249;
-                                  final ImageView imageFooter = ViewBindings.findChildViewById(view, 2131297249);
+                                 i = R.id.toolbarBanner;
+                                  final ImageView imageFooter = ViewBindings.findChildViewById(view, R.id.toolbarBanner);
                                  if (imageFooter != null)
                                     return new CardDetailBinding((CoordinatorLayout)view, imageHeader, cardInfo, appBar, collapsingToolbar, scrollContent, infoContainer, titleText, subtitleText, toolbar, imageFooter);
                               }
@@ -100,7 +102,7 @@ public final class CardDetailBinding implements ViewBinding {
    * through addView when the flag is set, and then viewGroup must not be null.
    */
   public static CardDetailBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean shouldAttachToParentImmediately) {
-    final View inflate = layoutInflater.inflate(2131492895, viewGroup, false);
+    final View inflate = layoutInflater.inflate(R.layout.activity_elites_detail, viewGroup, false);
     if(shouldAttachToParentImmediately) viewGroup.addView(inflate);
      return bind(inflate);
   }

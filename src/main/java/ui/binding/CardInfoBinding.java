@@ -11,6 +11,8 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import mv.com.dhiraagu.dhiraagu.R;
+
 /**
  * Binding whose root is a CardView rather than a LinearLayout.
  */
@@ -66,37 +68,37 @@ public final class CardInfoBinding implements ViewBinding {
         // missing-view exception comes first.
         int id;
         missingId: {
-            id = 2131296353;
+            id = R.id.addon_footer_text;
             AppCompatTextView footerText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (footerText == null) {
                 break missingId;
             }
 
-            id = 2131296354;
+            id = R.id.addon_title_text;
             AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131296362;
+            id = R.id.addon_value_text;
             AppCompatTextView valueText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (valueText == null) {
                 break missingId;
             }
 
-            id = 2131296790;
+            id = R.id.image_addon;
             AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
-            id = 2131297127;
+            id = R.id.switch_addon;
             SwitchCompat toggle = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
             if (toggle == null) {
                 break missingId;
             }
 
-            id = 2131297198;
+            id = R.id.text_addon_subtitle;
             AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;

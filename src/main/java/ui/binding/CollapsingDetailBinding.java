@@ -20,6 +20,8 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
+import mv.com.dhiraagu.dhiraagu.R;
+
 /**
  * Holds direct references to the views of one inflated layout whose root is a CoordinatorLayout.
  * The constructor is private and bind is the only caller, so every field is non-null once an
@@ -65,64 +67,64 @@ public final class CollapsingDetailBinding implements ViewBinding {
    public static CollapsingDetailBinding bind(View view) {
       int i;
       String s;
-      i = 2131296405;
-      AppBarLayout appBar = ViewBindings.findChildViewById(view, 2131296405);
+      i = R.id.appbar;
+      AppBarLayout appBar = ViewBindings.findChildViewById(view, R.id.appbar);
       if (appBar != null) {
-         i = 2131296548;
-         ImageView imageView = ViewBindings.findChildViewById(view, 2131296548);
+         i = R.id.closeButton_qr;
+         ImageView imageView = ViewBindings.findChildViewById(view, R.id.closeButton_qr);
          if (imageView != null) {
-            i = 2131296553;
-            CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(view, 2131296553);
+            i = R.id.collapsing;
+            CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(view, R.id.collapsing);
             if (collapsingToolbar != null) {
-               i = 2131296576;
-                ConstraintLayout contentLayout = ViewBindings.findChildViewById(view, 2131296576);
+               i = R.id.content;
+                ConstraintLayout contentLayout = ViewBindings.findChildViewById(view, R.id.content);
                if (contentLayout != null) {
-                  i = 2131296662;
-                  ImageView imageStart = ViewBindings.findChildViewById(view, 2131296662);
+                  i = R.id.eliteImage1;
+                  ImageView imageStart = ViewBindings.findChildViewById(view, R.id.eliteImage1);
                   if (imageStart != null) {
-                     i = 2131296663;
-                     ImageView imageEnd = ViewBindings.findChildViewById(view, 2131296663);
+                     i = R.id.eliteImage2;
+                     ImageView imageEnd = ViewBindings.findChildViewById(view, R.id.eliteImage2);
                      if (imageEnd != null) {
-                        i = 2131296664;
-                        LinearLayout bottomBar = ViewBindings.findChildViewById(view, 2131296664);
+                        i = R.id.eliteInfoRow;
+                        LinearLayout bottomBar = ViewBindings.findChildViewById(view, R.id.eliteInfoRow);
                         if (bottomBar != null) {
-                           i = 2131296721;
-                           Guideline guideline = ViewBindings.findChildViewById(view, 2131296721);
+                           i = R.id.guideline;
+                           Guideline guideline = ViewBindings.findChildViewById(view, R.id.guideline);
                            if (guideline != null) {
-                              i = 2131296834;
+                              i = R.id.loader;
                               // The included row is found as a plain View and handed to
                               // ButtonRowBinding.bind, which checks its own children. If that
                               // include is incomplete, the exception comes from there and names
                               // its ID before any later lookup here runs.
-                              View contentPanelView = ViewBindings.findChildViewById(view, 2131296834);
+                              View contentPanelView = ViewBindings.findChildViewById(view, R.id.loader);
                               if (contentPanelView != null) {
                                  ButtonRowBinding contentPanel = ButtonRowBinding.bind(contentPanelView);
-                                 i = 2131296999;
-                                 ConstraintLayout panelLayout = ViewBindings.findChildViewById(view, 2131296999);
+                                 i = R.id.qr_container;
+                                 ConstraintLayout panelLayout = ViewBindings.findChildViewById(view, R.id.qr_container);
                                  if (panelLayout != null) {
-                                    i = 2131297000;
-                                    ImageView imageBanner = ViewBindings.findChildViewById(view, 2131297000);
+                                    i = R.id.qr_image;
+                                    ImageView imageBanner = ViewBindings.findChildViewById(view, R.id.qr_image);
                                     if (imageBanner != null) {
-                                       i = 2131297015;
-                                       RecyclerView list = ViewBindings.findChildViewById(view, 2131297015);
+                                       i = R.id.recyclerView;
+                                       RecyclerView list = ViewBindings.findChildViewById(view, R.id.recyclerView);
                                        if (list != null) {
-                                          i = 2131297173;
-                                          AppCompatTextView labelOne = ViewBindings.findChildViewById(view, 2131297173);
+                                          i = R.id.textCardNummber;
+                                          AppCompatTextView labelOne = ViewBindings.findChildViewById(view, R.id.textCardNummber);
                                           if (labelOne != null) {
-                                             i = 2131297193;
-                                             AppCompatTextView labelTwo = ViewBindings.findChildViewById(view, 2131297193);
+                                             i = R.id.textName;
+                                             AppCompatTextView labelTwo = ViewBindings.findChildViewById(view, R.id.textName);
                                              if (labelTwo != null) {
-                                                i = 2131297215;
-                                                AppCompatTextView labelThree = ViewBindings.findChildViewById(view, 2131297215);
+                                                i = R.id.textValidity;
+                                                AppCompatTextView labelThree = ViewBindings.findChildViewById(view, R.id.textValidity);
                                                 if (labelThree != null) {
-                                                   i = 2131297242;
-                                                   TextView statusText = ViewBindings.findChildViewById(view, 2131297242);
+                                                   i = R.id.titleStatus;
+                                                   TextView statusText = ViewBindings.findChildViewById(view, R.id.titleStatus);
                                                    if (statusText != null) {
-                                                      i = 2131297248;
-                                                      Toolbar toolbar = ViewBindings.findChildViewById(view, 2131297248);
+                                                      i = R.id.toolbar;
+                                                      Toolbar toolbar = ViewBindings.findChildViewById(view, R.id.toolbar);
                                                       if (toolbar != null) {
-                                                         i = 2131297274;
-                                                         ConstraintLayout footerLayout = ViewBindings.findChildViewById(view, 2131297274);
+                                                         i = R.id.viewFooter;
+                                                         ConstraintLayout footerLayout = ViewBindings.findChildViewById(view, R.id.viewFooter);
                                                          // The root cast runs only after all eighteen
                                                          // children were found. A root of another type fails
                                                          // with ClassCastException, not with the missing-view
@@ -162,7 +164,7 @@ public final class CollapsingDetailBinding implements ViewBinding {
    * NullPointerException from addView.
    */
   public static CollapsingDetailBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean b) {
-    View inflate = layoutInflater.inflate(2131492894, viewGroup, false);
+    View inflate = layoutInflater.inflate(R.layout.activity_elites, viewGroup, false);
     if(b) viewGroup.addView(inflate);
      return bind(inflate);
   }

@@ -8,6 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import mv.com.dhiraagu.dhiraagu.R;
+
 /**
  * Binds four cells and a divider. Each cell gets its own nested IconRowBinding.
  */
@@ -51,32 +53,32 @@ public final class ItemGroupBinding implements ViewBinding {
         missingId: {
             // Each cell is bound as soon as it is found. A failure inside IconRowBinding.bind
             // therefore surfaces before any later id here is checked.
-            id = 2131297118;
+            id = R.id.summary_data_row;
             View binding_itemFirst = ViewBindings.findChildViewById(rootView, id);
             IconRowBinding dataRow;
             if (binding_itemFirst != null) {
                 dataRow = IconRowBinding.bind(binding_itemFirst);
             } else break missingId;
-            id = 2131297119;
+            id = R.id.summary_sms_row;
             View binding_itemSecond = ViewBindings.findChildViewById(rootView, id);
             IconRowBinding smsRow;
             if (binding_itemSecond != null) {
                 smsRow = IconRowBinding.bind(binding_itemSecond);
             } else break missingId;
-            id = 2131297120;
+            id = R.id.summary_voice_row;
             View binding_itemThird = ViewBindings.findChildViewById(rootView, id);
             IconRowBinding voiceRow;
             if (binding_itemThird != null) {
                 voiceRow = IconRowBinding.bind(binding_itemThird);
             } else break missingId;
-            id = 2131297121;
+            id = R.id.summary_voice_onnet_row;
             View binding_itemFourth = ViewBindings.findChildViewById(rootView, id);
             IconRowBinding voiceOnnetRow;
             if (binding_itemFourth != null) {
                 voiceOnnetRow = IconRowBinding.bind(binding_itemFourth);
             } else break missingId;
             // Kept as a plain View, so any view type with this id is accepted.
-            id = 2131297312;
+            id = R.id.voice_onnet_divider;
             View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;

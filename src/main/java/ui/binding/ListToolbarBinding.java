@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import mv.com.dhiraagu.dhiraagu.R;
+
 /**
  * Binding for a list screen with a header, an included search field, a RecyclerView and a toolbar,
  * under a CoordinatorLayout root.
@@ -30,21 +32,21 @@ public final class ListToolbarBinding implements ViewBinding {
    public static ListToolbarBinding bind(View view) {
       int i;
       String s;
-      i = 2131296447;
-      final LinearLayout headerLayout = ViewBindings.findChildViewById(view, 2131296447);
+      i = R.id.bottomGridsContainer;
+      final LinearLayout headerLayout = ViewBindings.findChildViewById(view, R.id.bottomGridsContainer);
       if (headerLayout != null) {
-         i = 2131296573;
+         i = R.id.includeList;
          // The include is found as a bare View and bound through SearchFieldBinding. A child
          // missing inside it throws from that call, naming its own ID, before recyclerView and
          // toolbar are checked.
-         final View includeListView = ViewBindings.findChildViewById(view, 2131296573);
+         final View includeListView = ViewBindings.findChildViewById(view, R.id.includeList);
          if (includeListView != null) {
             final SearchFieldBinding includeList = SearchFieldBinding.bind(includeListView);
-            i = 2131297015;
-             final RecyclerView recyclerView = ViewBindings.findChildViewById(view, 2131297015);
+            i = R.id.recyclerView;
+             final RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.recyclerView);
             if (recyclerView != null) {
-               i = 2131297248;
-                final Toolbar toolbar = ViewBindings.findChildViewById(view, 2131297248);
+               i = R.id.toolbar;
+                final Toolbar toolbar = ViewBindings.findChildViewById(view, R.id.toolbar);
                if (toolbar != null)
                   return new ListToolbarBinding((CoordinatorLayout)view, headerLayout, includeList, recyclerView, toolbar);
             }
@@ -63,7 +65,7 @@ public final class ListToolbarBinding implements ViewBinding {
    * then needs a non-null viewGroup.
    */
   public static ListToolbarBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean shouldAttachToParentImmediately) {
-    View inflate = layoutInflater.inflate(2131492896, viewGroup, false);
+    View inflate = layoutInflater.inflate(R.layout.activity_faq, viewGroup, false);
     if(shouldAttachToParentImmediately) viewGroup.addView(inflate);
       return bind(inflate);
   }

@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
+import mv.com.dhiraagu.dhiraagu.R;
 import mv.com.dhiraagu.dhiraagu.widgets.CircularProgressButton;
 
 /**
@@ -43,31 +44,31 @@ public final class LoginFormBinding implements ViewBinding {
    public static LoginFormBinding bind(View view) {
       int i;
       String s;
-      i = 2131296490;
-      final CircularProgressButton submitButton = ViewBindings.findChildViewById(view, 2131296490);
+      i = R.id.button_login1;
+      final CircularProgressButton submitButton = ViewBindings.findChildViewById(view, R.id.button_login1);
       if (submitButton != null) {
-         i = 2131296491;
-          final Button cancelButton = ViewBindings.findChildViewById(view, 2131296491);
+         i = R.id.button_login2;
+          final Button cancelButton = ViewBindings.findChildViewById(view, R.id.button_login2);
          if (cancelButton != null) {
-            i = 2131296492;
-             final Button resetButton = ViewBindings.findChildViewById(view, 2131296492);
+            i = R.id.button_login3;
+             final Button resetButton = ViewBindings.findChildViewById(view, R.id.button_login3);
             if (resetButton != null) {
-               i = 2131296655;
-                final TextInputEditText inputField = ViewBindings.findChildViewById(view, 2131296655);
+               i = R.id.edit_mobile;
+                final TextInputEditText inputField = ViewBindings.findChildViewById(view, R.id.edit_mobile);
                if (inputField != null) {
-                  i = 2131296817;
-                   final TextView errorText = ViewBindings.findChildViewById(view, 2131296817);
+                  i = R.id.label_prompt;
+                   final TextView errorText = ViewBindings.findChildViewById(view, R.id.label_prompt);
                   if (errorText != null) {
-                     i = 2131296818;
-                      final TextView helpText = ViewBindings.findChildViewById(view, 2131296818);
+                     i = R.id.label_prompt_detail;
+                      final TextView helpText = ViewBindings.findChildViewById(view, R.id.label_prompt_detail);
                      if (helpText != null) {
-                        i = 2131296841;
-                         final ImageView logoImage = ViewBindings.findChildViewById(view, 2131296841);
+                        i = R.id.logo;
+                         final ImageView logoImage = ViewBindings.findChildViewById(view, R.id.logo);
                         if (logoImage != null) {
-                           i = 2131297236;
+                           i = R.id.ti_mobile;
                             // The TextInputLayout and the edit field are looked up separately by
                             // ID. Nothing here checks that one contains the other.
-                            final TextInputLayout inputLayout = ViewBindings.findChildViewById(view, 2131297236);
+                            final TextInputLayout inputLayout = ViewBindings.findChildViewById(view, R.id.ti_mobile);
                            if (inputLayout != null)
                               return new LoginFormBinding((NestedScrollView)view, submitButton, cancelButton, resetButton, inputField, errorText, helpText, logoImage, inputLayout);
                         }
@@ -88,7 +89,7 @@ public final class LoginFormBinding implements ViewBinding {
    * must not be null.
    */
   public static LoginFormBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean b) {
-    View inflate = layoutInflater.inflate(2131492899, viewGroup, false);
+    View inflate = layoutInflater.inflate(R.layout.activity_login, viewGroup, false);
     if(b) viewGroup.addView(inflate);
      return bind(inflate);
   }

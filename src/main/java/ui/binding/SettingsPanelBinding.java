@@ -16,6 +16,8 @@ import com.google.android.material.radiobutton.MaterialRadioButton;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import mv.com.dhiraagu.dhiraagu.R;
+
 /**
  * Holds the views of one settings panel layout, all required, looked up once in bind. No instance
  * ever exists with a view left unbound.
@@ -106,82 +108,82 @@ public final class SettingsPanelBinding implements ViewBinding {
         // Lookups run in a fixed order and stop at the first null. Only the first missing view is
         // reported, even when several are absent.
         missingId: {
-            id = 2131296386;
+            id = R.id.amilla_seekbar_data;
             AppCompatSeekBar amillaSeekbarData = (AppCompatSeekBar) ViewBindings.findChildViewById(rootView, id);
             if (amillaSeekbarData == null) {
                 break missingId;
             }
-            id = 2131296387;
+            id = R.id.amilla_seekbar_data_labels;
             ConstraintLayout panelFirst = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (panelFirst == null) {
                 break missingId;
             }
-            id = 2131296388;
+            id = R.id.amilla_seekbar_voice;
             AppCompatSeekBar seekbarVoice = (AppCompatSeekBar) ViewBindings.findChildViewById(rootView, id);
             if (seekbarVoice == null) {
                 break missingId;
             }
-            id = 2131296389;
+            id = R.id.amilla_seekbar_voice_labels;
             ConstraintLayout panelSecond = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (panelSecond == null) {
                 break missingId;
             }
-            id = 2131296571;
+            id = R.id.container_daily_data;
             LinearLayout rowFirst = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (rowFirst == null) {
                 break missingId;
             }
-            id = 2131296572;
+            id = R.id.container_presets;
             LinearLayout rowSecond = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (rowSecond == null) {
                 break missingId;
             }
-            id = 2131296723;
+            id = R.id.data_info;
             LinearLayout dataInfo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (dataInfo == null) {
                 break missingId;
             }
-            id = 2131297002;
+            id = R.id.data_container;
             MaterialRadioButton radioFirst = (MaterialRadioButton) ViewBindings.findChildViewById(rootView, id);
             if (radioFirst == null) {
                 break missingId;
             }
-            id = 2131297003;
+            id = R.id.salhi_container;
             MaterialRadioButton radioSecond = (MaterialRadioButton) ViewBindings.findChildViewById(rootView, id);
             if (radioSecond == null) {
                 break missingId;
             }
-            id = 2131297004;
+            id = R.id.section_radio;
             RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
             if (radioGroup == null) {
                 break missingId;
             }
-            id = 2131297017;
+            id = R.id.preset_recycler;
             RecyclerView listFirst = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (listFirst == null) {
                 break missingId;
             }
-            id = 2131297018;
+            id = R.id.salhi_recycler;
             RecyclerView listSecond = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (listSecond == null) {
                 break missingId;
             }
-            id = 2131297060;
+            id = R.id.seek_tooltip_data;
             AppCompatTextView seekTooltipData = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (seekTooltipData == null) {
                 break missingId;
             }
-            id = 2131297061;
+            id = R.id.seek_tooltip_voice;
             AppCompatTextView seekTooltipVoice = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (seekTooltipVoice == null) {
                 break missingId;
             }
-            id = 2131297128;
+            id = R.id.switch_onnet_enabled;
             SwitchCompat switchOnnetEnabled = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
             if (switchOnnetEnabled == null) {
                 break missingId;
             }
-            id = 2131297222;
+            id = R.id.bundle_description;
             AppCompatTextView labelThird = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (labelThird == null) {
                 break missingId;

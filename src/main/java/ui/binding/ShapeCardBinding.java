@@ -12,6 +12,8 @@ import com.google.android.material.imageview.ShapeableImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import mv.com.dhiraagu.dhiraagu.R;
+
 public final class ShapeCardBinding implements ViewBinding {
     @NonNull
     private final CardView rootView;
@@ -47,19 +49,19 @@ public final class ShapeCardBinding implements ViewBinding {
         int id;
         // Three required children are checked in this order, and the first null ends the lookup.
         missingId: {
-            id = 2131296560;
+            id = R.id.content_layout;
             ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
-            id = 2131296989;
+            id = R.id.salhi_image;
             ShapeableImageView image = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
-            id = 2131296990;
+            id = R.id.salhi_name;
             AppCompatTextView caption = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (caption == null) {
                 break missingId;

@@ -17,6 +17,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.tabs.TabLayout;
 
+import mv.com.dhiraagu.dhiraagu.R;
+
 /**
  * Binding for a tabbed screen under a CoordinatorLayout root. Two included layouts are exposed as
  * their own binding objects rather than as views.
@@ -52,58 +54,58 @@ public final class TabPagerBinding implements ViewBinding {
    public static TabPagerBinding bind(View view) {
       int i;
       String s;
-      i = 2131296352;
-      final LinearLayout tabsLayout = ViewBindings.findChildViewById(view, 2131296352);
+      i = R.id.addonConfirmLayout;
+      final LinearLayout tabsLayout = ViewBindings.findChildViewById(view, R.id.addonConfirmLayout);
       if (tabsLayout != null) {
-         i = 2131296355;
-          final LinearLayout leftLayout = ViewBindings.findChildViewById(view, 2131296355);
+         i = R.id.addonDetailLayout;
+          final LinearLayout leftLayout = ViewBindings.findChildViewById(view, R.id.addonDetailLayout);
          if (leftLayout != null) {
-            i = 2131296361;
-             final LinearLayout rightLayout = ViewBindings.findChildViewById(view, 2131296361);
+            i = R.id.addonSelectLayout;
+             final LinearLayout rightLayout = ViewBindings.findChildViewById(view, R.id.addonSelectLayout);
             if (rightLayout != null) {
-               i = 2131296451;
-                final AppCompatTextView labelText = ViewBindings.findChildViewById(view, 2131296451);
+               i = R.id.balanceText;
+                final AppCompatTextView labelText = ViewBindings.findChildViewById(view, R.id.balanceText);
                if (labelText != null) {
-                  i = 2131296478;
-                   final MaterialButton actionButton = ViewBindings.findChildViewById(view, 2131296478);
+                  i = R.id.button_confirm;
+                   final MaterialButton actionButton = ViewBindings.findChildViewById(view, R.id.button_confirm);
                   if (actionButton != null) {
-                     i = 2131296514;
+                     i = R.id.card_bundle;
                       // Both includes are found as plain Views and bound by their own classes. An
                       // incomplete include throws from its bind call and names its own missing ID
                       // rather than one from this layout.
-                      final View includeSearchView = ViewBindings.findChildViewById(view, 2131296514);
+                      final View includeSearchView = ViewBindings.findChildViewById(view, R.id.card_bundle);
                      if (includeSearchView != null) {
                          final ItemDetailCardBinding includeSearch = ItemDetailCardBinding.bind(includeSearchView);
-                        i = 2131296556;
-                         final LinearLayout bodyLayout = ViewBindings.findChildViewById(view, 2131296556);
+                        i = R.id.confirmTable;
+                         final LinearLayout bodyLayout = ViewBindings.findChildViewById(view, R.id.confirmTable);
                         if (bodyLayout != null) {
-                           i = 2131296604;
-                            final CardView cardFirst = ViewBindings.findChildViewById(view, 2131296604);
+                           i = R.id.cv_payment_mode1;
+                            final CardView cardFirst = ViewBindings.findChildViewById(view, R.id.cv_payment_mode1);
                            if (cardFirst != null) {
-                              i = 2131296605;
-                               final CardView cardSecond = ViewBindings.findChildViewById(view, 2131296605);
+                              i = R.id.cv_payment_mode2;
+                               final CardView cardSecond = ViewBindings.findChildViewById(view, R.id.cv_payment_mode2);
                               if (cardSecond != null) {
-                                 i = 2131296823;
-                                  final NestedScrollView scrollContent = ViewBindings.findChildViewById(view, 2131296823);
+                                 i = R.id.layoutContainer;
+                                  final NestedScrollView scrollContent = ViewBindings.findChildViewById(view, R.id.layoutContainer);
                                  if (scrollContent != null) {
-                                    i = 2131296834;
+                                    i = R.id.loader;
                                      // This ID is also bound with ButtonRowBinding in
                                      // CollapsingDetailBinding, so a change to ButtonRowBinding's
                                      // required views affects both layouts.
-                                     final View includeHeaderView = ViewBindings.findChildViewById(view, 2131296834);
+                                     final View includeHeaderView = ViewBindings.findChildViewById(view, R.id.loader);
                                     if (includeHeaderView != null) {
                                        final ButtonRowBinding includeHeader = ButtonRowBinding.bind(includeHeaderView);
-                                       i = 2131297132;
-                                       final TabLayout tabLayout = ViewBindings.findChildViewById(view, 2131297132);
+                                       i = R.id.tabLayout;
+                                       final TabLayout tabLayout = ViewBindings.findChildViewById(view, R.id.tabLayout);
                                        if (tabLayout != null) {
-                                          i = 2131297248;
-                                          final Toolbar toolbar = ViewBindings.findChildViewById(view, 2131297248);
+                                          i = R.id.toolbar;
+                                          final Toolbar toolbar = ViewBindings.findChildViewById(view, R.id.toolbar);
                                           if (toolbar != null) {
-                                             i = 2131297253;
-                                              final AppCompatTextView badgeText = ViewBindings.findChildViewById(view, 2131297253);
+                                             i = R.id.tvTerms;
+                                              final AppCompatTextView badgeText = ViewBindings.findChildViewById(view, R.id.tvTerms);
                                              if (badgeText != null) {
-                                                i = 2131297300;
-                                                 final ViewPager viewPager = ViewBindings.findChildViewById(view, 2131297300);
+                                                i = R.id.viewPager;
+                                                 final ViewPager viewPager = ViewBindings.findChildViewById(view, R.id.viewPager);
                                                 // The CoordinatorLayout cast is reached only once
                                                 // every child is present.
                                                 if (viewPager != null)
@@ -133,7 +135,7 @@ public final class TabPagerBinding implements ViewBinding {
    * viewGroup.
    */
   public static TabPagerBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean b) {
-    View inflate = layoutInflater.inflate(2131492898, viewGroup, false);
+    View inflate = layoutInflater.inflate(R.layout.activity_gift_purchase, viewGroup, false);
     if(b) viewGroup.addView(inflate);
      return bind(inflate);
   }

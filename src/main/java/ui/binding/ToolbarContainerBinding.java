@@ -11,6 +11,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import mv.com.dhiraagu.dhiraagu.R;
+
 /**
  * Binding with just a content LinearLayout and a toolbar under a CoordinatorLayout root.
  */
@@ -25,11 +27,11 @@ public final class ToolbarContainerBinding implements ViewBinding {
   public static ToolbarContainerBinding bind(@NonNull View view) {
     // i starts at the first ID so that a missing content layout is the one reported. It is
     // reassigned before the toolbar lookup.
-    int i = 2131296564;
-    final LinearLayout contentLayout = ViewBindings.findChildViewById(view, 2131296564);
+    int i = R.id.containerData;
+    final LinearLayout contentLayout = ViewBindings.findChildViewById(view, R.id.containerData);
     if (contentLayout != null) {
-       i = 2131297248;
-        final Toolbar toolbar = ViewBindings.findChildViewById(view, 2131297248);
+       i = R.id.toolbar;
+        final Toolbar toolbar = ViewBindings.findChildViewById(view, R.id.toolbar);
        if (toolbar != null)
           return new ToolbarContainerBinding((CoordinatorLayout)view, contentLayout, toolbar);
     }
@@ -44,7 +46,7 @@ public final class ToolbarContainerBinding implements ViewBinding {
 
   @NonNull
   public static ToolbarContainerBinding inflate(@NonNull LayoutInflater layoutInflater, ViewGroup viewGroup, boolean shouldAttachToParentImmediately) {
-    final View inflate = layoutInflater.inflate(2131492897, viewGroup, false);
+    final View inflate = layoutInflater.inflate(R.layout.activity_faq_detail, viewGroup, false);
     if(shouldAttachToParentImmediately) viewGroup.addView(inflate);
       return bind(inflate);
   }

@@ -27,6 +27,7 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import mv.com.dhiraagu.api.models.billing.AddonOffer;
+import mv.com.dhiraagu.dhiraagu.R;
 
 /**
  * Shows the bundles of one bundle group. categoryStyle picks the unit conversion and the frame
@@ -60,7 +61,7 @@ public class AddonPlansAdapter extends RecyclerView.Adapter<AddonPlansAdapter.Bu
     @Override
     public BundleViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new BundleViewHolder(LayoutInflater.from(parent.getContext())
-                .inflate(2131492928, parent, false));
+                .inflate(R.layout.card_addonofferitem, parent, false));
     }
 
     @Override
@@ -107,15 +108,15 @@ public class AddonPlansAdapter extends RecyclerView.Adapter<AddonPlansAdapter.Bu
         switch (categoryStyle) {
             case 8:
                 usage = AppUtils.buildUsage(bundle.grantAmount, 3);
-                holder.binding.frame.setBackground(AppCompatResources.getDrawable(holder.itemView.getContext(), 2131165355));
+                holder.binding.frame.setBackground(AppCompatResources.getDrawable(holder.itemView.getContext(), R.drawable.card_offer_background_data));
                 break;
             case 3:
                 usage = AppUtils.buildUsage(bundle.grantAmount, 2);
-                holder.binding.frame.setBackground(AppCompatResources.getDrawable(holder.itemView.getContext(), 2131165356));
+                holder.binding.frame.setBackground(AppCompatResources.getDrawable(holder.itemView.getContext(), R.drawable.card_offer_background_voice));
                 break;
             case 2:
                 usage = AppUtils.buildUsage(bundle.grantAmount, 4);
-                holder.binding.frame.setBackground(AppCompatResources.getDrawable(holder.itemView.getContext(), 2131165354));
+                holder.binding.frame.setBackground(AppCompatResources.getDrawable(holder.itemView.getContext(), R.drawable.card_offer_background));
                 break;
         }
 

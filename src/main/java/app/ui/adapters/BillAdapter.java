@@ -19,6 +19,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import mv.com.dhiraagu.api.models.billing.BillInfo;
+import mv.com.dhiraagu.dhiraagu.R;
 
 /**
  * Lists bill summaries. View type 2 marks an overdue bill and selects the second layout and the
@@ -45,7 +46,7 @@ public class BillAdapter extends RecyclerView.Adapter<BillAdapter.BillViewHolder
     public BillViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // View type 1 (not overdue) or 2 (overdue) comes from getItemViewType.
         int layoutRes = viewType == 1 ?
-                2131492929 : 2131492930;
+                R.layout.card_billitem_normal : R.layout.card_billitem_overdue;
         return new BillViewHolder(LayoutInflater.from(parent.getContext())
                 .inflate(layoutRes, parent, false));
     }
@@ -73,7 +74,7 @@ public class BillAdapter extends RecyclerView.Adapter<BillAdapter.BillViewHolder
         if (bill.dateCleared != null) {
             holder.detailsButton.setVisibility(View.GONE);
             // dateCleared is when bill was cleared...
-            holder.statusText.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), 2131034971));
+            holder.statusText.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.secondaryTextGreen));
             try {
                 Date clearDate = DataUnits.parseDate(bill.dateCleared);
                 holder.statusText.setText(String.format("Paid on %s", formatter.format(clearDate)));
@@ -87,7 +88,7 @@ public class BillAdapter extends RecyclerView.Adapter<BillAdapter.BillViewHolder
             // reads "Due in 0 Days".
             holder.statusText.setText(String.format(dueDays >= 0 ? "Due in %d Days" : "Due %d Days Ago", Math.abs(dueDays)));
             holder.detailsButton.setVisibility(View.VISIBLE);
-            holder.statusText.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), getItemViewType(position) == 2 ? 2131034995 : 2131034955));
+            holder.statusText.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), getItemViewType(position) == 2 ? R.color.white : R.color.primaryRedDark));
         }
     }
 
@@ -109,11 +110,11 @@ public class BillAdapter extends RecyclerView.Adapter<BillAdapter.BillViewHolder
 
         BillViewHolder(View view) {
             super(view);
-            dateText = (TextView) view.findViewById(2131297163);
-            amountText = (TextView) view.findViewById(2131297162);
-            statusText = view.findViewById(2131297164);
-            detailsButton = view.findViewById(2131296482);
-            payButton = view.findViewById(2131296469);
+            dateText = (TextView) view.findViewById(R.id.textBillDate);
+            amountText = (TextView) view.findViewById(R.id.textBillAmount);
+            statusText = view.findViewById(R.id.textBottom);
+            detailsButton = view.findViewById(R.id.buttonPayBill);
+            payButton = view.findViewById(R.id.buttonBillView);
             detailsButton.setOnClickListener(this::onDetailsClick);
             // A tap anywhere on the row is treated as pay. The pay button forwards to the row
             // click so both share one path.

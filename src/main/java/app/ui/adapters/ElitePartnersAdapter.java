@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 import mv.com.dhiraagu.api.models.myaccount.ElitePartners;
+import mv.com.dhiraagu.dhiraagu.R;
 
 /**
  * Starts empty. Partners are appended through addPartners and removed only by clearPartners.
@@ -51,7 +52,7 @@ public class ElitePartnersAdapter extends RecyclerView.Adapter<ElitePartnersAdap
     @Override
     public PartnerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new PartnerViewHolder(LayoutInflater.from(parent.getContext())
-                .inflate(2131492934, parent, false));
+                .inflate(R.layout.card_eliteofferitem, parent, false));
     }
 
     @Override
@@ -91,11 +92,11 @@ public class ElitePartnersAdapter extends RecyclerView.Adapter<ElitePartnersAdap
 
         public PartnerViewHolder(@NonNull View itemView) {
             super(itemView);
-            bannerImage = itemView.findViewById(2131296356);
-            logoImage = itemView.findViewById(2131296358);
-            logoContainer = itemView.findViewById(2131296359);
-            nameText = itemView.findViewById(2131297241);
-            offersText = itemView.findViewById(2131297116);
+            bannerImage = itemView.findViewById(R.id.addonImage);
+            logoImage = itemView.findViewById(R.id.addonLogo);
+            logoContainer = itemView.findViewById(R.id.addonLogoContainer);
+            nameText = itemView.findViewById(R.id.title);
+            offersText = itemView.findViewById(R.id.subtitle);
             itemView.setOnClickListener(this::onItemClick);
         }
 

@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import mv.com.dhiraagu.api.models.faq.FAQDatabase;
 import mv.com.dhiraagu.api.models.faq.FAQItem;
 import mv.com.dhiraagu.dhiraagu.FAQDetail;
+import mv.com.dhiraagu.dhiraagu.R;
 
 public class FaqAdapter extends RecyclerView.Adapter<FaqAdapter.FaqViewHolder> implements Filterable {
 
@@ -34,7 +35,7 @@ public class FaqAdapter extends RecyclerView.Adapter<FaqAdapter.FaqViewHolder> i
     @Override
     public FaqViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new FaqViewHolder(LayoutInflater.from(parent.getContext())
-                .inflate(2131492937, parent, false));
+                .inflate(R.layout.card_faq_listitem, parent, false));
     }
 
     @Override
@@ -81,7 +82,7 @@ public class FaqAdapter extends RecyclerView.Adapter<FaqAdapter.FaqViewHolder> i
 
         FaqViewHolder(@NonNull View itemView) {
             super(itemView);
-            questionText = (TextView) itemView.findViewById(2131297152);
+            questionText = (TextView) itemView.findViewById(R.id.text);
             itemView.setOnClickListener(v -> onItemClick(itemView, v));
         }
 

@@ -20,6 +20,8 @@ import com.moengage.core.analytics.MoEAnalyticsHelper;
 import java.util.ArrayList;
 import java.util.Calendar;
 
+import mv.com.dhiraagu.dhiraagu.R;
+
 public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapter.NotificationViewHolder> {
 
     private ArrayList<NotificationItem> notifications;
@@ -32,7 +34,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
     @Override
     public NotificationViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new NotificationViewHolder(LayoutInflater.from(parent.getContext())
-                .inflate(2131492947, parent, false));
+                .inflate(R.layout.card_notif_listitem, parent, false));
     }
 
     @Override
@@ -58,10 +60,10 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
         NotificationViewHolder(@NonNull View itemView) {
             super(itemView);
-            titleText = (TextView) itemView.findViewById(2131297152);
-            messageText = (TextView) itemView.findViewById(2131297115);
-            timeText = (TextView) itemView.findViewById(2131296591);
-            unreadDot = itemView.findViewById(2131296634);
+            titleText = (TextView) itemView.findViewById(R.id.text);
+            messageText = (TextView) itemView.findViewById(R.id.subtext);
+            timeText = (TextView) itemView.findViewById(R.id.datetext);
+            unreadDot = itemView.findViewById(R.id.distanceContainer);
         }
 
         void bind(NotificationItem notification) {

@@ -17,6 +17,7 @@ import java.util.Locale;
 import mv.com.dhiraagu.api.models.partners.Partnershop;
 import mv.com.dhiraagu.api.models.partners.PartnershopDB;
 import mv.com.dhiraagu.dhiraagu.PartnerDetailsActivity;
+import mv.com.dhiraagu.dhiraagu.R;
 
 public class PartnerAdapter extends RecyclerView.Adapter<PartnerAdapter.PartnerViewHolder> implements Filterable {
 
@@ -43,7 +44,7 @@ public class PartnerAdapter extends RecyclerView.Adapter<PartnerAdapter.PartnerV
     @Override
     public PartnerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new PartnerViewHolder(LayoutInflater.from(parent.getContext())
-                .inflate(2131492949, parent, false));
+                .inflate(R.layout.card_partner_listitem, parent, false));
     }
 
     @Override
@@ -101,9 +102,9 @@ public class PartnerAdapter extends RecyclerView.Adapter<PartnerAdapter.PartnerV
 
         PartnerViewHolder(@NonNull View itemView) {
             super(itemView);
-            nameText = (TextView) itemView.findViewById(2131297152);
-            addressText = (TextView) itemView.findViewById(2131297115);
-            distanceText = (TextView) itemView.findViewById(2131296633);
+            nameText = (TextView) itemView.findViewById(R.id.text);
+            addressText = (TextView) itemView.findViewById(R.id.subtext);
+            distanceText = (TextView) itemView.findViewById(R.id.distance);
             itemView.setOnClickListener(this::onItemClick);
         }
 

@@ -115,7 +115,7 @@ public class ProfileActivity extends BaseLoaderActivity {
         if (!AuthManager.INSTANCE.isAuthenticated()){
             showError(null,
                     getString(R.string.guest_msg_subtitle),
-                    AppCompatResources.getDrawable(this, 2131165503),
+                    AppCompatResources.getDrawable(this, R.drawable.ic_outline_login_24px),
                     getString(R.string.signin));
             setupRetryButton();
             binding.scrollView.setVisibility(View.INVISIBLE);
