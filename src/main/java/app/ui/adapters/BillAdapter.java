@@ -110,8 +110,8 @@ public class BillAdapter extends RecyclerView.Adapter<BillAdapter.BillViewHolder
 
         BillViewHolder(View view) {
             super(view);
-            dateText = (TextView) view.findViewById(R.id.textBillDate);
-            amountText = (TextView) view.findViewById(R.id.textBillAmount);
+            dateText = view.findViewById(R.id.textBillDate);
+            amountText = view.findViewById(R.id.textBillAmount);
             statusText = view.findViewById(R.id.textBottom);
             detailsButton = view.findViewById(R.id.buttonPayBill);
             payButton = view.findViewById(R.id.buttonBillView);

@@ -82,7 +82,7 @@ public class FaqAdapter extends RecyclerView.Adapter<FaqAdapter.FaqViewHolder> i
 
         FaqViewHolder(@NonNull View itemView) {
             super(itemView);
-            questionText = (TextView) itemView.findViewById(R.id.text);
+            questionText = itemView.findViewById(R.id.text);
             itemView.setOnClickListener(v -> onItemClick(itemView, v));
         }
 

@@ -60,9 +60,9 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
         NotificationViewHolder(@NonNull View itemView) {
             super(itemView);
-            titleText = (TextView) itemView.findViewById(R.id.text);
-            messageText = (TextView) itemView.findViewById(R.id.subtext);
-            timeText = (TextView) itemView.findViewById(R.id.datetext);
+            titleText = itemView.findViewById(R.id.text);
+            messageText = itemView.findViewById(R.id.subtext);
+            timeText = itemView.findViewById(R.id.datetext);
             unreadDot = itemView.findViewById(R.id.distanceContainer);
         }
 

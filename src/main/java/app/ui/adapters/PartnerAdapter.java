@@ -102,9 +102,9 @@ public class PartnerAdapter extends RecyclerView.Adapter<PartnerAdapter.PartnerV
 
         PartnerViewHolder(@NonNull View itemView) {
             super(itemView);
-            nameText = (TextView) itemView.findViewById(R.id.text);
-            addressText = (TextView) itemView.findViewById(R.id.subtext);
-            distanceText = (TextView) itemView.findViewById(R.id.distance);
+            nameText = itemView.findViewById(R.id.text);
+            addressText = itemView.findViewById(R.id.subtext);
+            distanceText = itemView.findViewById(R.id.distance);
             itemView.setOnClickListener(this::onItemClick);
         }
 
