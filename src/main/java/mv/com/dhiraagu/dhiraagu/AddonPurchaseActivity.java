@@ -609,10 +609,10 @@ public class AddonPurchaseActivity extends BaseLoaderActivity {
             factory.bundleNameDisplay = selectedBundle.bundleName;
             factory.ServiceNo = account.serviceNo;
             factory.Amount = String.format(Locale.US, "MVR %.2f", selectedBundle.purchasePrice);
-            factory.Type = 7;
+            factory.Type = GatewayPaymentFactory.TYPE_ADDON_MOBILE;
             // Loyalty purchases (type 58) go through as type 10 rather than 7.
             if (this.type == 58) {
-                factory.Type = 10;
+                factory.Type = GatewayPaymentFactory.TYPE_ADDON_LOYALTY;
             }
             Intent intent = new Intent(this, PurchaseProcessingActivity.class);
             intent.putExtra("arg.factory", factory);

@@ -150,7 +150,7 @@ public class BillsActivity extends BaseLoaderActivity implements BillAdapter.Bil
     @Override
     public void onDetails(BillInfo.BillSummary summary) {
         GatewayPaymentFactory factory = new GatewayPaymentFactory();
-        factory.Type = 1;
+        factory.Type = GatewayPaymentFactory.TYPE_BILLPAY;
 
         factory.AccountNo = overview.accountNumber;
         factory.Amount = String.valueOf(summary.dateCleared == null ? summary.billOutstanding : summary.billAmount);

@@ -226,7 +226,7 @@ public class PayallActivity extends BaseLoaderActivity {
         GatewayPaymentFactory gatewayPaymentFactory = new GatewayPaymentFactory();
         // Uses type 4 with one child entry per selected bill. An empty selection still sends an
         // empty Payments list.
-        gatewayPaymentFactory.Type = 4;
+        gatewayPaymentFactory.Type = GatewayPaymentFactory.TYPE_BILLPAY_MULTI;
 
         gatewayPaymentFactory.Payments = new ArrayList<>();
 

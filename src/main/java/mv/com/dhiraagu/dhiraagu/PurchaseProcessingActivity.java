@@ -122,24 +122,24 @@ public class PurchaseProcessingActivity extends BaseLoaderActivity {
         if (getIntent().hasExtra("arg.factory")) {
             this.paymentFactory = (GatewayPaymentFactory) getIntent().getSerializableExtra("arg.factory");
             switch (this.paymentFactory.Type) {
-                case 1:
-                case 2:
+                case GatewayPaymentFactory.TYPE_BILLPAY:
+                case GatewayPaymentFactory.TYPE_EASYPAY:
                     setTitle(String.format("Paying for %s", this.paymentFactory.ServiceNo));
                     loadWebPayment();
                     break;
-                case 4:
+                case GatewayPaymentFactory.TYPE_BILLPAY_MULTI:
                     setTitle("Paying multiple bills");
                     loadWebPayment();
                     break;
-                case 3:
+                case GatewayPaymentFactory.TYPE_EASY_TOPUP:
                     setTitle(String.format("Buying topup for %s", this.paymentFactory.ServiceNo));
                     loadWebPayment();
                     break;
-                case 7:
-                case 10:
+                case GatewayPaymentFactory.TYPE_ADDON_MOBILE:
+                case GatewayPaymentFactory.TYPE_ADDON_LOYALTY:
                     startPurchaseFlow();
                     break;
-                case 9:
+                case GatewayPaymentFactory.TYPE_ADDON_GIFT:
                     setTitle(String.format("Gifting to %s", this.paymentFactory.ServiceNo2));
                     startPurchaseFlow();
                     break;
@@ -355,7 +355,7 @@ public class PurchaseProcessingActivity extends BaseLoaderActivity {
      * single-bundle body with checkFund off.
      */
     private Single<Response<PurchaseResponse>> createPurchaseRequest() {
-        if (paymentFactory.Type == 9) {
+        if (paymentFactory.Type == GatewayPaymentFactory.TYPE_ADDON_GIFT) {
             ArrayList<String> bundles = new ArrayList<>();
             bundles.add(paymentFactory.bundleName);
             PurchaseResponse.PurchaseBodyMultiple body = new PurchaseResponse.PurchaseBodyMultiple(paymentFactory.ServiceNo,

@@ -199,7 +199,7 @@ class GiftPurchaseActivity : AppCompatActivity() {
         if (service != null && bundle != null) {
             val factoryObj = GatewayPaymentFactory()
 
-            factoryObj.Type = 9
+            factoryObj.Type = GatewayPaymentFactory.TYPE_ADDON_GIFT
             factoryObj.primaryOffer = addonOffer?.primaryOfferName
             factoryObj.bundleName = bundle.bundleSystemName
             factoryObj.bundleNameDisplay = bundle.bundleName

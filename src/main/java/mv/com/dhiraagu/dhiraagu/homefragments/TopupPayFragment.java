@@ -526,7 +526,7 @@ public class TopupPayFragment extends Fragment {
             GatewayPaymentFactory factory = new GatewayPaymentFactory();
             String amount;
             if (mode == 1) {
-                factory.Type = 3;
+                factory.Type = GatewayPaymentFactory.TYPE_EASY_TOPUP;
                 factory.ServiceNo = number;
 
                 float topupAmount = 0;
@@ -563,7 +563,7 @@ public class TopupPayFragment extends Fragment {
                 number = null;
 
             } else {
-                factory.Type = 2;
+                factory.Type = GatewayPaymentFactory.TYPE_EASYPAY;
 
                 factory.ServiceNo = billInfoOverview.number;
                 factory.AccountNo = billInfoOverview.accountNumber;

@@ -153,7 +153,7 @@ class VaahakaComponent @JvmOverloads constructor(
         // Locale.US keeps a dot as the decimal separator, so 50.0 becomes "MVR 50.00" in every
         // device locale.
         gatewayFactory.Amount = String.format(Locale.US, "MVR %.2f", response.purchasePrice)
-        gatewayFactory.Type = 7
+        gatewayFactory.Type = GatewayPaymentFactory.TYPE_ADDON_MOBILE
         val intent = Intent(context, PurchaseProcessingActivity::class.java)
         intent.putExtra("arg.factory", gatewayFactory)
         
