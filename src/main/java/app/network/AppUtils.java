@@ -11,6 +11,8 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 
+import mv.com.dhiraagu.api.models.billing.RealtimeBalance;
+
 import org.jsoup.nodes.Element;
 
 public class AppUtils {
@@ -28,15 +30,15 @@ public class AppUtils {
     public static Usage buildUsage(double amount, int type) {
         Usage res = new Usage();
         switch (type) {
-            case 4:
+            case RealtimeBalance.UNITTYPE_COUNT:
                 res.amount = amount;
                 res.unit = "SMS";
                 break;
-            case 2:
+            case RealtimeBalance.UNITTYPE_SECONDS:
                 res.amount = TimeUnit.MINUTES.convert((long) amount, TimeUnit.SECONDS);
                 res.unit = "MINS";
                 break;
-            case 3:
+            case RealtimeBalance.UNITTYPE_BYTES:
                 res.unit = "GB";
                 res.amount = DataUnits.toGigabytes(amount);
                 if (res.amount < 1) {

@@ -27,6 +27,7 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import mv.com.dhiraagu.api.models.billing.AddonOffer;
+import mv.com.dhiraagu.api.models.billing.RealtimeBalance;
 import mv.com.dhiraagu.dhiraagu.R;
 
 /**
@@ -107,15 +108,15 @@ public class AddonPlansAdapter extends RecyclerView.Adapter<AddonPlansAdapter.Bu
         AppUtils.Usage usage = new AppUtils.Usage();
         switch (categoryStyle) {
             case 8:
-                usage = AppUtils.buildUsage(bundle.grantAmount, 3);
+                usage = AppUtils.buildUsage(bundle.grantAmount, RealtimeBalance.UNITTYPE_BYTES);
                 holder.binding.frame.setBackground(AppCompatResources.getDrawable(holder.itemView.getContext(), R.drawable.card_offer_background_data));
                 break;
             case 3:
-                usage = AppUtils.buildUsage(bundle.grantAmount, 2);
+                usage = AppUtils.buildUsage(bundle.grantAmount, RealtimeBalance.UNITTYPE_SECONDS);
                 holder.binding.frame.setBackground(AppCompatResources.getDrawable(holder.itemView.getContext(), R.drawable.card_offer_background_voice));
                 break;
             case 2:
-                usage = AppUtils.buildUsage(bundle.grantAmount, 4);
+                usage = AppUtils.buildUsage(bundle.grantAmount, RealtimeBalance.UNITTYPE_COUNT);
                 holder.binding.frame.setBackground(AppCompatResources.getDrawable(holder.itemView.getContext(), R.drawable.card_offer_background));
                 break;
         }

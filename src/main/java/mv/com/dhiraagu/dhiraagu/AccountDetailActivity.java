@@ -321,9 +321,9 @@ public class AccountDetailActivity extends ContentLoaderActivity {
         graphContainer.removeAllViews();
         // Unit types 3, 2 and 4 map to data, voice and SMS. The same codes pick the bar drawables
         // in applyUsageProgressStyle.
-        addUsageSection(balance.getBalanceInfoForUnittype(3), R.string.data_left, 8);
-        addUsageSection(balance.getBalanceInfoForUnittype(2), R.string.voice_mins_left, 3);
-        addUsageSection(balance.getBalanceInfoForUnittype(4), R.string.sms_left, 2);
+        addUsageSection(balance.getBalanceInfoForUnittype(RealtimeBalance.UNITTYPE_BYTES), R.string.data_left, 8);
+        addUsageSection(balance.getBalanceInfoForUnittype(RealtimeBalance.UNITTYPE_SECONDS), R.string.voice_mins_left, 3);
+        addUsageSection(balance.getBalanceInfoForUnittype(RealtimeBalance.UNITTYPE_COUNT), R.string.sms_left, 2);
 
         showComboPerks();
         maybeShowAmillaPromo();
@@ -540,13 +540,13 @@ public class AccountDetailActivity extends ContentLoaderActivity {
 
     private void applyUsageProgressStyle(ProgressBar progressBar, int unitType) {
         switch (unitType) {
-            case 3:
+            case RealtimeBalance.UNITTYPE_BYTES:
                 progressBar.setProgressDrawable(VectorDrawableCompat.create(getResources(), R.drawable.progressdrawable_linearbar_data, null));
                 break;
-            case 2:
+            case RealtimeBalance.UNITTYPE_SECONDS:
                 progressBar.setProgressDrawable(VectorDrawableCompat.create(getResources(), R.drawable.progressdrawable_linearbar_voice, null));
                 break;
-            case 4:
+            case RealtimeBalance.UNITTYPE_COUNT:
                 progressBar.setProgressDrawable(VectorDrawableCompat.create(getResources(), R.drawable.progressdrawable_linearbar_sms, null));
                 break;
             default:

@@ -205,17 +205,17 @@ public class AddonPurchaseActivity extends BaseLoaderActivity {
         {
             case 8:
                 prefix = "Data";
-                usage = AppUtils.buildUsage(bundle.grantAmount, 3);
+                usage = AppUtils.buildUsage(bundle.grantAmount, RealtimeBalance.UNITTYPE_BYTES);
                 binding.headerInclude.frame.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(this, R.drawable.ellipsis_data));
                 break;
             case 3:
                 prefix = "Voice";
-                usage = AppUtils.buildUsage(bundle.grantAmount, 2);
+                usage = AppUtils.buildUsage(bundle.grantAmount, RealtimeBalance.UNITTYPE_SECONDS);
                 binding.headerInclude.frame.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(this, R.drawable.ellipsis_voice));
                 break;
             case 2:
                 prefix = "SMS";
-                usage = AppUtils.buildUsage(bundle.grantAmount, 4);
+                usage = AppUtils.buildUsage(bundle.grantAmount, RealtimeBalance.UNITTYPE_COUNT);
                 binding.headerInclude.frame.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(this, R.drawable.ellipsis_sms));
                 break;
         }

@@ -287,9 +287,9 @@ public class AccountFragment extends ContentLoaderFragment {
             headerImageLeft.setImageResource(R.drawable.card_header_background_left_ce);
         }
 
-        RealtimeBalance.BalanceInfo smsBalance = realtimeBalance.getBalanceforUnittype(4);
-        RealtimeBalance.BalanceInfo voiceBalance = realtimeBalance.getBalanceforUnittype(2);
-        RealtimeBalance.BalanceInfo dataBalance = realtimeBalance.getBalanceforUnittype(3);
+        RealtimeBalance.BalanceInfo smsBalance = realtimeBalance.getBalanceforUnittype(RealtimeBalance.UNITTYPE_COUNT);
+        RealtimeBalance.BalanceInfo voiceBalance = realtimeBalance.getBalanceforUnittype(RealtimeBalance.UNITTYPE_SECONDS);
+        RealtimeBalance.BalanceInfo dataBalance = realtimeBalance.getBalanceforUnittype(RealtimeBalance.UNITTYPE_BYTES);
         graphGrid.setVisibility(View.VISIBLE);
 
         // Falls back to the account's default product name when the balance has none.
@@ -297,7 +297,7 @@ public class AccountFragment extends ContentLoaderFragment {
 
 
         // Unlimited units show a full bar and "UNL" instead of a ratio.
-        if (realtimeBalance.unittypeIsUnlimited(4)) {
+        if (realtimeBalance.unittypeIsUnlimited(RealtimeBalance.UNITTYPE_COUNT)) {
             progressSMS.setProgress(100f);
             textSMSAmountRemaining.setText("UNL");
         } else {
@@ -306,7 +306,7 @@ public class AccountFragment extends ContentLoaderFragment {
             textSMSAmountRemaining.setText(String.format(Locale.US, "%,.0f", smsBalance.available));
         }
 
-        if (realtimeBalance.unittypeIsUnlimited(2)) {
+        if (realtimeBalance.unittypeIsUnlimited(RealtimeBalance.UNITTYPE_SECONDS)) {
             progressVoice.setProgress(100);
             textVoiceAmountRemaining.setText("UNL");
         } else {
@@ -325,7 +325,7 @@ public class AccountFragment extends ContentLoaderFragment {
                 textbbAmountTitleRemaining.setText(R.string.data_used);
             }
 
-            AppUtils.Usage bb = AppUtils.buildUsage(realtimeBalance.isBBUnlimited() ? dataBalance.used : checked, 3);
+            AppUtils.Usage bb = AppUtils.buildUsage(realtimeBalance.isBBUnlimited() ? dataBalance.used : checked, RealtimeBalance.UNITTYPE_BYTES);
             float percentageProgress = realtimeBalance.isBBUnlimited() ? 100f : (float) (checked / dataBalance.allowance) * 100f;
 
             String bbByteText = String.format(Locale.US, "%.1f %s", bb.amount, bb.unit);

@@ -125,13 +125,13 @@ class RTBalanceView @JvmOverloads constructor(
      */
     private fun applyProgressDrawable(progressBar: ProgressBar, unitType: Int) {
         when (unitType) {
-            2 -> progressBar.progressDrawable = VectorDrawableCompat.create(
+            RealtimeBalance.UNITTYPE_SECONDS -> progressBar.progressDrawable = VectorDrawableCompat.create(
                 resources, R.drawable.secondary_progress, null
             )
-            3 -> progressBar.progressDrawable = VectorDrawableCompat.create(
+            RealtimeBalance.UNITTYPE_BYTES -> progressBar.progressDrawable = VectorDrawableCompat.create(
                 resources, R.drawable.primary_progress, null
             )
-            4 -> progressBar.progressDrawable = VectorDrawableCompat.create(
+            RealtimeBalance.UNITTYPE_COUNT -> progressBar.progressDrawable = VectorDrawableCompat.create(
                 resources, R.drawable.tertiary_progress, null
             )
             else -> progressBar.progressDrawable = VectorDrawableCompat.create(
@@ -226,12 +226,12 @@ class RTBalanceView @JvmOverloads constructor(
 
         // The unit type passed to each call decides which tab the value belongs to: 4 SMS, 2
         // voice, 3 data.
-        val balanceData = myBalance.getBalanceforUnittype(4)
-        val secondPrimaryBalance = myBalance.getBalanceforUnittype(2)
-        val primaryBalance = myBalance.getBalanceforUnittype(3)
+        val balanceData = myBalance.getBalanceforUnittype(RealtimeBalance.UNITTYPE_COUNT)
+        val secondPrimaryBalance = myBalance.getBalanceforUnittype(RealtimeBalance.UNITTYPE_SECONDS)
+        val primaryBalance = myBalance.getBalanceforUnittype(RealtimeBalance.UNITTYPE_BYTES)
 
         // SMS tab progress (unit type 4)
-        val secondProgress = if (myBalance.unittypeIsUnlimited(4)) {
+        val secondProgress = if (myBalance.unittypeIsUnlimited(RealtimeBalance.UNITTYPE_COUNT)) {
             100
         } else {
             // Truncates, so 45 of 60 remaining gives 75.
@@ -241,7 +241,7 @@ class RTBalanceView @JvmOverloads constructor(
         binding.tabSMS.setProgress(secondProgress)
 
         // Voice tab progress (unit type 2)
-        val thirdProgress = if (myBalance.unittypeIsUnlimited(2)) {
+        val thirdProgress = if (myBalance.unittypeIsUnlimited(RealtimeBalance.UNITTYPE_SECONDS)) {
             100
         } else {
             val percentage = (secondPrimaryBalance.available / secondPrimaryBalance.allowance).toFloat() * 100
@@ -258,7 +258,7 @@ class RTBalanceView @JvmOverloads constructor(
         // For BB unlimited the data tab shows the amount used, since there is no remaining figure.
         val primaryUsage = AppUtils.buildUsage(
             if (myBalance.isBBUnlimited) primaryBalance.used else available,
-            3
+            RealtimeBalance.UNITTYPE_BYTES
         )
 
         val primaryProgress = if (myBalance.isBBUnlimited) {
@@ -278,15 +278,15 @@ class RTBalanceView @JvmOverloads constructor(
 
         // Populate balance information sections
         // Data balances (unit type 3)
-        val balanceInfo4 = myBalance.getBalanceInfoForUnittype(3)
+        val balanceInfo4 = myBalance.getBalanceInfoForUnittype(RealtimeBalance.UNITTYPE_BYTES)
         populateBalanceRows(balanceInfo4, R.string.calls, 8, binding.containerData)
 
         // Voice balances (unit type 2)
-        val balanceInfo2 = myBalance.getBalanceInfoForUnittype(2)
+        val balanceInfo2 = myBalance.getBalanceInfoForUnittype(RealtimeBalance.UNITTYPE_SECONDS)
         populateBalanceRows(balanceInfo2, R.string.data, 3, binding.containerVoice)
 
         // SMS balances (unit type 4)
-        val balanceInfo3 = myBalance.getBalanceInfoForUnittype(4)
+        val balanceInfo3 = myBalance.getBalanceInfoForUnittype(RealtimeBalance.UNITTYPE_COUNT)
         populateBalanceRows(balanceInfo3, R.string.sms, 2, binding.containerSMS)
 
         // Posted after populateBalanceRows has queued its row additions. This lets selectTab see
