@@ -226,7 +226,7 @@ class RTBalanceView @JvmOverloads constructor(
 
         // The unit type passed to each call decides which tab the value belongs to: 4 SMS, 2
         // voice, 3 data.
-        val balanceData = myBalance.getBalanceforUnittype(RealtimeBalance.UNITTYPE_COUNT)
+        val smsBalance = myBalance.getBalanceforUnittype(RealtimeBalance.UNITTYPE_COUNT)
         val secondPrimaryBalance = myBalance.getBalanceforUnittype(RealtimeBalance.UNITTYPE_SECONDS)
         val primaryBalance = myBalance.getBalanceforUnittype(RealtimeBalance.UNITTYPE_BYTES)
 
@@ -235,7 +235,7 @@ class RTBalanceView @JvmOverloads constructor(
             100
         } else {
             // Truncates, so 45 of 60 remaining gives 75.
-            val percentage = (balanceData.available / balanceData.allowance).toFloat() * 100
+            val percentage = (smsBalance.available / smsBalance.allowance).toFloat() * 100
             percentage.toInt()
         }
         binding.tabSMS.setProgress(secondProgress)
@@ -278,16 +278,16 @@ class RTBalanceView @JvmOverloads constructor(
 
         // Populate balance information sections
         // Data balances (unit type 3)
-        val balanceInfo4 = myBalance.getBalanceInfoForUnittype(RealtimeBalance.UNITTYPE_BYTES)
-        populateBalanceRows(balanceInfo4, R.string.calls, 8, binding.containerData)
+        val dataBalances = myBalance.getBalanceInfoForUnittype(RealtimeBalance.UNITTYPE_BYTES)
+        populateBalanceRows(dataBalances, R.string.calls, 8, binding.containerData)
 
         // Voice balances (unit type 2)
-        val balanceInfo2 = myBalance.getBalanceInfoForUnittype(RealtimeBalance.UNITTYPE_SECONDS)
-        populateBalanceRows(balanceInfo2, R.string.data, 3, binding.containerVoice)
+        val voiceBalances = myBalance.getBalanceInfoForUnittype(RealtimeBalance.UNITTYPE_SECONDS)
+        populateBalanceRows(voiceBalances, R.string.data, 3, binding.containerVoice)
 
         // SMS balances (unit type 4)
-        val balanceInfo3 = myBalance.getBalanceInfoForUnittype(RealtimeBalance.UNITTYPE_COUNT)
-        populateBalanceRows(balanceInfo3, R.string.sms, 2, binding.containerSMS)
+        val smsBalances = myBalance.getBalanceInfoForUnittype(RealtimeBalance.UNITTYPE_COUNT)
+        populateBalanceRows(smsBalances, R.string.sms, 2, binding.containerSMS)
 
         // Posted after populateBalanceRows has queued its row additions. This lets selectTab see
         // the filled columns when it decides on the title and the load-more button.
