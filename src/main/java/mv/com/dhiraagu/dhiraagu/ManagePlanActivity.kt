@@ -201,8 +201,8 @@ class ManagePlanActivity: BaseLoaderActivity() {
                 // Starts the plan-change flow with the old and new plans, then finishes this
                 // screen.
                 PurchaseProcessingGenericActivity.Companion.Builder()
-                .with2(this, account)
-                .setTitle2("Manage Plan for ${account.serviceNo}")
+                .with(this, account)
+                .setTitle("Manage Plan for ${account.serviceNo}")
                 .planChange(realtimeBalance.primaryOffer, bundle.systemName!!)
                 .addReceipt("Old Plan", accountSubscription.primaryOfferDescription)
                 .addReceipt("New Plan", bundle.commercialName?:"")

@@ -166,13 +166,13 @@ class PurchaseProcessingGenericActivity : AppBaseActivity() {
             private val purchaseBodies = HashMap<String, PurchaseBodyMultiple>()
             private val receipts: HashMap<String, String> = HashMap()
 
-            fun with2(context: Context, account: CustomerAccount): Builder {
+            fun with(context: Context, account: CustomerAccount): Builder {
                 this.context = context
                 this.account = account;
                 return this
             }
 
-            fun setTitle2(title: String): Builder {
+            fun setTitle(title: String): Builder {
                 this.title = title
                 return this;
             }
@@ -193,7 +193,7 @@ class PurchaseProcessingGenericActivity : AppBaseActivity() {
 
             fun planChange(oldPlan: String, newPlan: String): Builder {
                 val planChange = PlanChangeRequest()
-                // Reads the account, so with2() must come before planChange or this throws.
+                // Reads the account, so with() must come before planChange or this throws.
                 planChange.serviceNo = account!!.serviceNo
                 planChange.planChangeBody = PlanChangeBody(oldPlan, newPlan)
                 this.planChangeRequest = planChange;
@@ -207,13 +207,13 @@ class PurchaseProcessingGenericActivity : AppBaseActivity() {
             }
 
             /**
-             * Throws IllegalStateException unless with2() was called. Lists are passed empty rather
+             * Throws IllegalStateException unless with() was called. Lists are passed empty rather
              * than null when nothing was added, and their order follows HashMap iteration rather
              * than call order.
              */
             fun build() {
                 if (context == null || account == null) {
-                    throw IllegalStateException("Builder has no context, please start with .with2(ctx, account)")
+                    throw IllegalStateException("Builder has no context, please start with .with(ctx, account)")
                 }
                 return start(
                     context!!,

@@ -33,8 +33,8 @@ public class PurchaseProcessingGenericActivityTest {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         CustomerAccount account = new CustomerAccount();
         account.serviceNo = POSTPAID;
-        new PurchaseProcessingGenericActivity.Companion.Builder().with2(caller, account)
-                .setTitle2("Manage Plan").planChange(from, to).addReceipt("New Plan", to).build();
+        new PurchaseProcessingGenericActivity.Companion.Builder().with(caller, account)
+                .setTitle("Manage Plan").planChange(from, to).addReceipt("New Plan", to).build();
         Intent intent = shadowOf(caller).getNextStartedActivity();
         return Robolectric.buildActivity(PurchaseProcessingGenericActivity.class, intent).setup().get();
     }
@@ -73,8 +73,8 @@ public class PurchaseProcessingGenericActivityTest {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         CustomerAccount account = new CustomerAccount();
         account.serviceNo = POSTPAID;
-        new PurchaseProcessingGenericActivity.Companion.Builder().with2(caller, account)
-                .setTitle2("Manage Plan").planChange(from, to).build();
+        new PurchaseProcessingGenericActivity.Companion.Builder().with(caller, account)
+                .setTitle("Manage Plan").planChange(from, to).build();
         ActivityController<PurchaseProcessingGenericActivity> screen =
                 Robolectric.buildActivity(PurchaseProcessingGenericActivity.class, shadowOf(caller).getNextStartedActivity()).setup();
         screen.recreate();

@@ -546,11 +546,11 @@ private fun setupCarousel(carnivalData:ArrayList<CarnivalData>){
 
 
                     // selectedAccount must be set when Yes is tapped; it is dereferenced with !!.
-                    PurchaseProcessingGenericActivity.Companion.Builder().with2(
+                    PurchaseProcessingGenericActivity.Companion.Builder().with(
                         requireContext(),
                         selectedAccount!!
                     )
-                        .setTitle2("Cancelling Addons")
+                        .setTitle("Cancelling Addons")
                         .addCancel(selectedAccount!!.serviceNo, bds)
                         .addReceipt("Addon Removed",bi.prefix)
                         .build()
