@@ -22,7 +22,7 @@ import mv.com.dhiraagu.dhiraagu.widgets.CircularProgressButton;
  * Binds R.layout.fragment_gifting, whose root is a NestedScrollView. All six fields are non-null once an
  * instance exists, or bind has thrown.
  */
-public final class InputFormBinding2 implements ViewBinding {
+public final class FragmentGiftingBinding implements ViewBinding {
     @NonNull
     private final NestedScrollView rootView;
 
@@ -44,7 +44,7 @@ public final class InputFormBinding2 implements ViewBinding {
     @NonNull
     public final TextInputLayout inputLayout;
 
-    private InputFormBinding2(@NonNull NestedScrollView rootView, @NonNull AppCompatImageView logoImage,
+    private FragmentGiftingBinding(@NonNull NestedScrollView rootView, @NonNull AppCompatImageView logoImage,
             @NonNull CircularProgressButton submitButton, @NonNull TextInputEditText inputEditText,
             @NonNull TextView helperText, @NonNull TextView errorText,
             @NonNull TextInputLayout inputLayout) {
@@ -64,7 +64,7 @@ public final class InputFormBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static InputFormBinding2 inflate(@NonNull LayoutInflater inflater,
+    public static FragmentGiftingBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // parent only supplies layout params here. Attaching happens below, and only when
         // attachToParent is true.
@@ -77,7 +77,7 @@ public final class InputFormBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static InputFormBinding2 bind(@NonNull View rootView) {
+    public static FragmentGiftingBinding bind(@NonNull View rootView) {
         // Each lookup leaves the block with the id of the first missing view.
         int id;
         missingId: {
@@ -118,7 +118,7 @@ public final class InputFormBinding2 implements ViewBinding {
             }
 
             // rootView must be a NestedScrollView, or this cast throws ClassCastException.
-            return new InputFormBinding2((NestedScrollView) rootView, logoImage, submitButton,
+            return new FragmentGiftingBinding((NestedScrollView) rootView, logoImage, submitButton,
                     inputEditText, helperText, errorText, inputLayout);
         }
         // Turns the numeric id into its resource name for the message.
