@@ -2,7 +2,7 @@ package app.carousel
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 import org.imaginativeworld.whynotimagecarousel.model.CarouselItem
 
 /**
@@ -14,12 +14,12 @@ interface CarouselCallbacks {
     /**
      * This method is used to create the ViewHolder
      */
-    fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): a_2
+    fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewBinding
 
     /**
      * This method is used for binding the CarouselItem to ViewHolder at given position.
      */
-    fun bindViewHolder(holder: a_2, item: CarouselItem, position: Int)
+    fun bindViewHolder(holder: ViewBinding, item: CarouselItem, position: Int)
 
     /**
      * Carousel callback which will be triggered when an item is removed from the stack

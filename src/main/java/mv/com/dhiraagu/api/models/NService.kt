@@ -1,7 +1,7 @@
 package mv.com.dhiraagu.api.models
 
 import java.io.Serializable
-import org.json.JSONObject as DataPoint
+import org.json.JSONObject
 
 data class NService(
     val cisAccountNo: String,
@@ -14,8 +14,8 @@ data class NService(
      * The keys mirror the property names, so renaming a property means changing its matching key
      * here too.
      */
-    fun toJSONObject(): DataPoint {
-        val obj = DataPoint()
+    fun toJSONObject(): JSONObject {
+        val obj = JSONObject()
         obj.put("cisAccountNo", this.cisAccountNo);
         obj.put("serviceNo", this.serviceNo);
         obj.put("serviceNoStatus", this.serviceNoStatus);
