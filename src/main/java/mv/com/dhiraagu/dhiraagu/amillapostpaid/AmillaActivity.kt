@@ -471,7 +471,7 @@ class AmillaActivity : BaseLoaderActivity() {
                 layoutParams = params
                 id = View.generateViewId()
                 constraintLayout.addView(this)
-            }.let { guine2line ->
+            }.let { guideline ->
                 AppCompatTextView(constraintLayout.context).apply {
                     // Only the first word of the bundle name is shown.
                     text = label.split(" ")[0]
@@ -483,8 +483,8 @@ class AmillaActivity : BaseLoaderActivity() {
                         topToTop = constraintLayout.id
                         // The first label starts at its guideline, the last ends at it, and the
                         // ones between are centred on it, so end labels stay inside the layout.
-                        if (index != labels.size - 1) leftToLeft = guine2line.id
-                        if (index != 0) rightToLeft = guine2line.id
+                        if (index != labels.size - 1) leftToLeft = guideline.id
+                        if (index != 0) rightToLeft = guideline.id
                         validate()
                     }
                     layoutParams = params
