@@ -73,7 +73,7 @@ public class BundlepurchaseDialog extends DialogFragment {
            args.putBoolean("showSmsButton", SMSEnabled);
            args.putBoolean("showReloadButton", ReloadEnabled);
            dialog.setArguments(args);
-           // The wrapper calls n2 before forwarding the click. Any exception from either step is
+           // The wrapper calls dismiss before forwarding the click. Any exception from either step is
            // printed and swallowed rather than thrown out of the click.
            dialog.setClickListener(v -> {
                     try {
