@@ -66,13 +66,11 @@ public class BundlepurchaseDialog extends DialogFragment {
 
     public static BundlepurchaseDialog newInstance(boolean BundleEnabled, boolean DataEnabled,boolean VoiceEnabled, boolean SMSEnabled,boolean ReloadEnabled,View.OnClickListener listener){
            BundlepurchaseDialog dialog = new BundlepurchaseDialog();
-           Bundle args = new Bundle();
-           args.putBoolean("showBundleButton", BundleEnabled);
-           args.putBoolean("showDataButton", DataEnabled);
-           args.putBoolean("showVoiceButton", VoiceEnabled);
-           args.putBoolean("showSmsButton", SMSEnabled);
-           args.putBoolean("showReloadButton", ReloadEnabled);
-           dialog.setArguments(args);
+           dialog.showBundleButton=BundleEnabled;
+           dialog.showDataButton=DataEnabled;
+           dialog.showVoiceButton=VoiceEnabled;
+           dialog.showSmsButton=SMSEnabled;
+           dialog.showReloadButton=ReloadEnabled;
            // The wrapper calls dismiss before forwarding the click. Any exception from either step is
            // printed and swallowed rather than thrown out of the click.
            dialog.setClickListener(v -> {
@@ -155,15 +153,7 @@ public class BundlepurchaseDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle args = getArguments();
-        if (args != null) {
-            showBundleButton = args.getBoolean("showBundleButton", true);
-            showDataButton = args.getBoolean("showDataButton", true);
-            showVoiceButton = args.getBoolean("showVoiceButton", true);
-            showSmsButton = args.getBoolean("showSmsButton", true);
-            showReloadButton = args.getBoolean("showReloadButton", true);
-        }
-        // A recreated dialog has lost its click listener, so it is closed.
+        // A recreated dialog has lost its click listener and its button flags, so it is closed.
         if (savedInstanceState != null && clickListener == null) {
             dismiss();
         }
