@@ -169,23 +169,23 @@ public class AddonOfferAdapter extends RecyclerView.Adapter<AddonOfferAdapter.Ad
 
     public class AddonViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.textTitle)
         TextView textTitle;
-        @BindView
+        @BindView(R.id.textAllowanceUnit)
         TextView textAllowanceUnit;
-        @BindView
+        @BindView(R.id.textAllowanceLarge)
         TextView textAllowanceLarge;
-        @BindView
+        @BindView(R.id.textDetail1)
         TextView textDetail1;
-        @BindView
+        @BindView(R.id.textDetail2)
         TextView textDetail2;
-        @BindView
+        @BindView(R.id.textDetail3)
         TextView textDetail3;
-        @BindView
+        @BindView(R.id.textWarning)
         TextView textWarning;
-        @BindView
+        @BindView(R.id.addonImage)
         ImageView addonImage;
-        @BindView
+        @BindView(R.id.addonImageFallbackContainer)
         View addonImageFallback;
 
         public AddonViewHolder(@androidx.annotation.NonNull View itemView) {

@@ -54,6 +54,14 @@ internal class ActionNotifier(private val sdkInstance: SdkInstance) {
         }
     }
 
+    internal fun addObserver(observer: ActionObserver) {
+        try {
+            observers.add(observer)
+        } catch (t: Throwable) {
+            sdkInstance.logger.log(1, t) { "$tag addObserver() : " }
+        }
+    }
+
     private fun notifyObservers(data: ActionData) {
         try {
             sdkInstance.logger.log { "$tag notifyObservers() : Notifying observers - $data" }

@@ -3,16 +3,15 @@ package mv.com.dhiraagu.dhiraagu.push.fcm;
 import android.app.IntentService;
 import android.content.Intent;
 
-import com.google.firebase.installations.FirebaseInstallations;
-import com.google.firebase.installations.InstallationTokenResult;
+import com.google.firebase.messaging.FirebaseMessaging;
 
 import sdk.MessagingSdk;
 
 public class FirebaseRegistrationIntentService extends IntentService {
 
     public static final String TAG = FirebaseRegistrationIntentService.class.getSimpleName();
-    private void registerToken(InstallationTokenResult instanceIdResult) {
-        MessagingSdk.registerPusher("YOUR_BRAND_ID", "YOUR_APP_ID", instanceIdResult.getToken(), null, new RegistrationCallback());
+    private void registerToken(String token) {
+        MessagingSdk.registerPusher("YOUR_BRAND_ID", "YOUR_APP_ID", token, null, new RegistrationCallback());
     }
 
     public FirebaseRegistrationIntentService() {
@@ -21,8 +20,8 @@ public class FirebaseRegistrationIntentService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
-        // Requests a fresh installation token, since forceRefresh is true. With only a success
-        // listener, a failed token fetch registers nothing.
-        FirebaseInstallations.getInstance().getToken(true).addOnSuccessListener(instanceIdResult -> registerToken(instanceIdResult));
+        // Registers the messaging registration token. With only a success listener, a failed token
+        // fetch registers nothing.
+        FirebaseMessaging.getInstance().getToken().addOnSuccessListener(token -> registerToken(token));
     }
 }
