@@ -196,10 +196,14 @@ public class AddonOfferAdapter extends RecyclerView.Adapter<AddonOfferAdapter.Ad
 
         /**
          * A tap reaches the listener only if one is set and either funds are not checked or
-         * fundAvailable is true. Otherwise it is silently dropped.
+         * fundAvailable is true. Otherwise, or with no adapter position, it is silently dropped.
          */
         private void onItemClicked(View v) {
-            AddonOffer.AddonBundle addonBundle = bundleGroup.bundles.get(getAdapterPosition());
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            AddonOffer.AddonBundle addonBundle = bundleGroup.bundles.get(position);
 
             if (listener != null) {
                 if (!checkFunds) {
